@@ -1,0 +1,11 @@
+package com.alvolor.languagetranslator.freetranslation.core.models
+
+/**
+ * Every field has a default, so an empty album can be built first.
+ */
+data class GalleryAlbum(
+    var id: Long = 0,
+    var name: String = "",
+    var coverUri: String = "",
+    var albumData: ArrayList<GalleryData> = arrayListOf()
+)

@@ -1,0 +1,22 @@
+package com.alvolor.languagetranslator.freetranslation.core.network.model.request
+
+import com.google.gson.annotations.SerializedName
+import com.alvolor.languagetranslator.freetranslation.core.network.SeamlessM4TTask
+
+data class S2TTRequest(
+    @SerializedName("input")
+    val input: Input?,
+    @SerializedName("version")
+    val version: String = "",
+) {
+    data class Input(
+        @SerializedName("input_audio")
+        val inputAudio: String,
+        @SerializedName("max_input_audio_length")
+        val maxInputAudioLength: Int = 60,
+        @SerializedName("target_language_text_only")
+        val targetLanguageTextOnly: String,
+        @SerializedName("task_name")
+        val taskName: String = SeamlessM4TTask.S2TT.tackName
+    )
+}

@@ -1,0 +1,8 @@
+package com.welsavel.adsmanager
+
+interface AdsSettings {
+
+    fun isNetworkConnected(): Boolean
+
+    fun isPremium(): Boolean
+}
