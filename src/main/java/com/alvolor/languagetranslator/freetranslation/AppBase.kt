@@ -84,7 +84,7 @@ class AppBase : MultiDexApplication(), Application.ActivityLifecycleCallbacks,
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<MultiDexApplication>.onCreate()
 
         // Must run before canLoadAd reads the injected fields, which resolve through Koin on first
         // access.

@@ -13,7 +13,7 @@ class MaxAdsSettings(
     private val hasNetworkConnectionUseCase: HasNetworkConnectionUseCase
 ) : AdsSettings {
     override fun isPremium(): Boolean {
-        return tinyDbDao.isSubscribed()
+        return tinyDbDao.isSubscribed
     }
 
     override fun isNetworkConnected(): Boolean {

@@ -131,6 +131,9 @@ fun Long.formatAsTime(): String {
     }
 }
 
+@JvmName("formatMillisAsTime")
+fun formatAsTime(millis: Long): String = millis.formatAsTime()
+
 fun Activity.showAlertDialog(
     title: String,
     message: String,

@@ -5,7 +5,7 @@ package com.alvolor.languagetranslator.freetranslation.core.models
  */
 data class GalleryAlbum(
     var id: Long = 0,
-    var name: String = "",
-    var coverUri: String = "",
+    var albumName: String = "",
+    var albumPath: String = "",
     var albumData: ArrayList<GalleryData> = arrayListOf()
 )

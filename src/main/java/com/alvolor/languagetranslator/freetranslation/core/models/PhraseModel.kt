@@ -1,9 +1,9 @@
 package com.alvolor.languagetranslator.freetranslation.core.models
 
 /**
- * Both icon and name are Int values, so name holds no text itself.
+ * Both image and name are Int values, so name holds no text itself.
  */
 data class PhraseModel(
-    var icon:Int,
+    var image:Int,
     var name:Int
 )

@@ -141,10 +141,10 @@ object PermissionsUtils {
             )
         )
         // Restyles the snackbar's own text and action views by their Material library ids.
-        val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
+        val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)!!
         textView.setTextColor(Color.BLACK)
         textView.isAllCaps = true
-        val actionTextView = snackbarView.findViewById<TextView>(R.id.snackbar_action)
+        val actionTextView = snackbarView.findViewById<TextView>(R.id.snackbar_action)!!
         actionTextView.setTextColor(Color.BLACK)
         actionTextView.isAllCaps = true
         actionTextView.setTypeface(null, Typeface.BOLD)

@@ -25,21 +25,17 @@ class AppBarView @JvmOverloads constructor(
         init(attr)
     }
 
-    fun getTitle(): TextView {
-        return binding.title
-    }
+    val title: TextView
+        get() = binding.title
 
-    fun getUpButton(): ImageView {
-        return binding.upButton
-    }
+    val upButton: ImageView
+        get() = binding.upButton
 
-    fun getPremiumButton(): ImageView {
-        return binding.premiumButton
-    }
+    val premiumButton: ImageView
+        get() = binding.premiumButton
 
-    fun getDoneButton(): TextView {
-        return binding.doneButton
-    }
+    val doneButton: TextView
+        get() = binding.doneButton
 
     private fun init(attr: AttributeSet?) {
         val attrs = context.obtainStyledAttributes(attr, R.styleable.AppBarView)

@@ -47,7 +47,7 @@ class PaywallViewModel(
     fun loadPaywall(placementId: String) {
         viewModelScope.launch {
             if (!hasNetworkConnectionUseCase.invoke()) {
-                _uiState.update { it.copy(errorMessageRes = R.string.turn_on_internet) }
+                _uiState.update { it.copy(error = R.string.turn_on_internet) }
                 return@launch
             }
             // isLoading is raised only after the network check, so the offline path reports an
@@ -56,16 +56,16 @@ class PaywallViewModel(
             val loadAdaptyConfigResult = adaptyRepository.loadAdaptyPaywallConfig(placementId)
             loadAdaptyConfigResult.onSuccess { adaptyPaywallConfig ->
                 adaptyRepository.saveAdaptyPaywallConfig(placementId, adaptyPaywallConfig)
-                // paywallConfig is assigned before isPaywallLoaded flips, so an observer reacting
+                // paywallConfig is assigned before paywallConfigReady flips, so an observer reacting
                 // to the flag already finds the config here.
                 paywallConfig = adaptyPaywallConfig
-                _uiState.update { it.copy(isLoading = false, isPaywallLoaded = true) }
+                _uiState.update { it.copy(isLoading = false, paywallConfigReady = true) }
             }
             loadAdaptyConfigResult.onFailure {
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        errorMessageRes = R.string.adapty_loading_error
+                        error = R.string.adapty_loading_error
                     )
                 }
             }
@@ -77,17 +77,17 @@ class PaywallViewModel(
      */
     fun onErrorHandled() {
         viewModelScope.launch {
-            _uiState.update { it.copy(errorMessageRes = null) }
+            _uiState.update { it.copy(error = null) }
         }
     }
 
     /**
-     * isPaywallLoaded acts as a one-shot event; resetting it keeps a re-collected state from
+     * paywallConfigReady acts as a one-shot event; resetting it keeps a re-collected state from
      * opening the paywall twice.
      */
     fun onPaywallConfigHandled() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isPaywallLoaded = false) }
+            _uiState.update { it.copy(paywallConfigReady = false) }
         }
     }
 }

@@ -15,6 +15,7 @@ import com.alvolor.languagetranslator.freetranslation.core.utils.PermissionsUtil
 import com.alvolor.languagetranslator.freetranslation.core.utils.remoteConfig
 import com.alvolor.languagetranslator.freetranslation.databinding.ActivityChooseLanguageBinding
 import com.alvolor.languagetranslator.freetranslation.feature.BaseActivity
+import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.AdaptyConstants
 import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.showPaywall
 import com.alvolor.languagetranslator.freetranslation.feature.permissions.PermissionsActivity
 import kotlinx.coroutines.launch
@@ -110,7 +111,7 @@ class ChooseLanguageActivity : BaseActivity<ActivityChooseLanguageBinding>() {
     }
 
     private fun navigateToMainScreen() {
-        showPaywall(source = "Onboarding")
+        showPaywall(placementId = AdaptyConstants.GPS_ONBOARDING)
         // Finishing keeps back navigation from returning to language selection.
         finish()
     }

@@ -35,10 +35,10 @@ class ConversationViewModel(
                 it.copy(
                     fromLanguage = fromLang,
                     toLanguage = toLang,
-                    isSpeakerFromVisible = isSpeakerVisible(toLang.supportedLangCode),
-                    isMicFromVisible = getMicVisibility(toLang.supportedLangCode),
-                    isSpeakerToVisible = isSpeakerVisible(fromLang.supportedLangCode),
-                    isMicToVisible = getMicVisibility(fromLang.supportedLangCode),
+                    isSpeakerFromEnabled = isSpeakerVisible(toLang.supportedLangCode),
+                    isMicFromEnabled = getMicVisibility(toLang.supportedLangCode),
+                    isSpeakerToEnabled = isSpeakerVisible(fromLang.supportedLangCode),
+                    isMicToEnabled = getMicVisibility(fromLang.supportedLangCode),
                 )
             }
         }
@@ -60,10 +60,10 @@ class ConversationViewModel(
                 it.copy(
                     fromLanguage = toLan,
                     toLanguage = fromLan,
-                    isSpeakerToVisible = isSpeakerVisible(toLan.supportedLangCode),
-                    isMicToVisible = getMicVisibility(toLan.supportedLangCode),
-                    isSpeakerFromVisible = isSpeakerVisible(fromLan.supportedLangCode),
-                    isMicFromVisible = getMicVisibility(fromLan.supportedLangCode),
+                    isSpeakerToEnabled = isSpeakerVisible(toLan.supportedLangCode),
+                    isMicToEnabled = getMicVisibility(toLan.supportedLangCode),
+                    isSpeakerFromEnabled = isSpeakerVisible(fromLan.supportedLangCode),
+                    isMicFromEnabled = getMicVisibility(fromLan.supportedLangCode),
                 )
             }
         }
@@ -78,8 +78,8 @@ class ConversationViewModel(
                 _uiState.update {
                     it.copy(
                         fromLanguage = language,
-                        isSpeakerToVisible = isSpeakerVisible(language.supportedLangCode),
-                        isMicToVisible = getMicVisibility(language.supportedLangCode),
+                        isSpeakerToEnabled = isSpeakerVisible(language.supportedLangCode),
+                        isMicToEnabled = getMicVisibility(language.supportedLangCode),
                     )
                 }
             } else {
@@ -87,8 +87,8 @@ class ConversationViewModel(
                 _uiState.update {
                     it.copy(
                         toLanguage = language,
-                        isSpeakerFromVisible = isSpeakerVisible(language.supportedLangCode),
-                        isMicFromVisible = getMicVisibility(language.supportedLangCode),
+                        isSpeakerFromEnabled = isSpeakerVisible(language.supportedLangCode),
+                        isMicFromEnabled = getMicVisibility(language.supportedLangCode),
                     )
                 }
             }
@@ -101,7 +101,7 @@ class ConversationViewModel(
             // resource error is raised.
             if (!hasNetworkConnectionUseCase()) {
                 _uiState.update {
-                    it.copy(errorMessageResId = R.string.turn_on_internet)
+                    it.copy(errorId = R.string.turn_on_internet)
                 }
                 return@launch
             }
@@ -123,8 +123,8 @@ class ConversationViewModel(
             }?.supportedLangCode ?: ""
             val translateResult =
                 translatorRepository.translate(
-                    languageFromCode = languageFromCode,
-                    languageToCode = languageToCode,
+                    langFrom = languageFromCode,
+                    langTo = languageToCode,
                     phrase = phrase,
                 )
             // Success and failure each clear isLoading, so every call that gets this far ends the
@@ -134,15 +134,15 @@ class ConversationViewModel(
                 _uiState.update {
                     // The result carries the direction so the screen can tell which side the
                     // phrase came from. It stays set until onTranslationHandled clears it.
-                    it.copy(isLoading = false, translationResult = Triple(phrase, translate, directionType))
+                    it.copy(isLoading = false, translation = Triple(phrase, translate, directionType))
                 }
             }
 
             translateResult.exceptionOrNull()?.let { exception ->
                 _uiState.update {
-                    // A failure whose exception has no message leaves translationErrorMessage
+                    // A failure whose exception has no message leaves errorString
                     // null.
-                    it.copy(isLoading = false, translationErrorMessage = exception.message)
+                    it.copy(isLoading = false, errorString = exception.message)
                 }
             }
         }
@@ -151,14 +151,14 @@ class ConversationViewModel(
 
     fun onTranslationHandled() {
         viewModelScope.launch {
-            _uiState.update { it.copy(translationResult = null) }
+            _uiState.update { it.copy(translation = null) }
         }
     }
 
     fun handleError(error: String) {
         viewModelScope.launch {
             _uiState.update {
-                it.copy(translationErrorMessage = error)
+                it.copy(errorString = error)
             }
         }
     }
@@ -166,7 +166,7 @@ class ConversationViewModel(
     fun onErrorHandled() {
         viewModelScope.launch {
             // Clears both error kinds at once, whichever one was shown.
-            _uiState.update { it.copy(translationErrorMessage = null, errorMessageResId = null) }
+            _uiState.update { it.copy(errorString = null, errorId = null) }
         }
     }
 }

@@ -163,7 +163,7 @@ class TranslateFragment :
             }
             binding.copyClipButton.id -> {
                 binding.inputMessage.text?.toString()?.let {
-                    copyToClipboard(it, requireContext())
+                    it.copyToClipboard(requireContext())
                 }
             }
             binding.listenButton.id -> {
@@ -265,7 +265,7 @@ class TranslateFragment :
                         if (message != null) {
                             viewModel.translate(message)
                         }
-                        hideKeyboard(this)
+                        requireActivity().hideKeyboard(this)
                         true
                     }
                     else -> false
@@ -274,7 +274,7 @@ class TranslateFragment :
             setOnKeyListener { _, keyCode, _ ->
                 when (keyCode) {
                     KeyEvent.KEYCODE_BACK -> {
-                        hideKeyboard(this)
+                        requireActivity().hideKeyboard(this)
                         // Returning false lets the default back handling run after the keyboard is
                         // hidden.
                         false

@@ -46,8 +46,8 @@ internal class TranslateViewModel(
             it.copy(
                 fromLanguage = languageFrom,
                 toLanguage = languageRepository.getLanguageTo(),
-                isSpeakerVisible = isSpeakerVisible(languageFrom.supportedLangCode),
-                isMicVisible = getMicVisibility(languageFrom.supportedLangCode)
+                isSpeakerEnabled = isSpeakerVisible(languageFrom.supportedLangCode),
+                isMicEnabled = getMicVisibility(languageFrom.supportedLangCode)
             )
         }
     }
@@ -74,8 +74,8 @@ internal class TranslateViewModel(
                 it.copy(
                     fromLanguage = toLanguage,
                     toLanguage = fromLanguage,
-                    isSpeakerVisible = isSpeakerVisible(toLanguage.supportedLangCode),
-                    isMicVisible = getMicVisibility(toLanguage.supportedLangCode)
+                    isSpeakerEnabled = isSpeakerVisible(toLanguage.supportedLangCode),
+                    isMicEnabled = getMicVisibility(toLanguage.supportedLangCode)
                 )
             }
         }
@@ -91,8 +91,8 @@ internal class TranslateViewModel(
                     _uiState.update {
                         it.copy(
                             fromLanguage = language,
-                            isSpeakerVisible = isSpeakerVisible(language.supportedLangCode),
-                            isMicVisible = getMicVisibility(language.supportedLangCode)
+                            isSpeakerEnabled = isSpeakerVisible(language.supportedLangCode),
+                            isMicEnabled = getMicVisibility(language.supportedLangCode)
                         )
                     }
                 }
@@ -108,11 +108,11 @@ internal class TranslateViewModel(
     fun translate(phrase: String) {
         viewModelScope.launch {
             // With no connection the call returns before isLoading is set and before the
-            // repository is called, so only errorResId changes.
+            // repository is called, so only errorId changes.
             if (!hasNetworkConnectionUseCase.invoke()) {
                 _uiState.update {
                     it.copy(
-                        errorResId = R.string.turn_on_internet
+                        errorId = R.string.turn_on_internet
                     )
                 }
                 return@launch
@@ -134,14 +134,14 @@ internal class TranslateViewModel(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        translatedPhrasePair = phrase to result,
-                        errorState = null
+                        translation = phrase to result,
+                        errorString = null
                     )
                 }
             }
             translationResult.exceptionOrNull()?.let { exception ->
                 _uiState.update {
-                    it.copy(isLoading = false, errorState = exception.message)
+                    it.copy(isLoading = false, errorString = exception.message)
                 }
             }
         }
@@ -154,7 +154,7 @@ internal class TranslateViewModel(
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
-                    translatedPhrasePair = null
+                    translation = null
                 )
             }
         }
@@ -163,7 +163,7 @@ internal class TranslateViewModel(
     fun handleError(error: String) {
         viewModelScope.launch {
             _uiState.update {
-                it.copy(errorState = error)
+                it.copy(errorString = error)
             }
         }
     }
@@ -175,7 +175,7 @@ internal class TranslateViewModel(
     fun onErrorHandled() {
         viewModelScope.launch {
             _uiState.update {
-                it.copy(errorState = null, errorResId = null)
+                it.copy(errorString = null, errorId = null)
             }
         }
     }

@@ -28,7 +28,7 @@ internal class AiTranslatorRepositoryImpl(
         inputText: String,
         inputTextLanguage: String,
         targetLanguageText: String
-    ): Result<String?> = withContext(dispatchers.io()) {
+    ): Result<String> = withContext(dispatchers.io()) {
         return@withContext try {
             val seamlessM4TResponse =
                 aiTranslatorRemoteDataSource.translateT2TT(inputText, inputTextLanguage, targetLanguageText).getOrThrow()
@@ -46,7 +46,7 @@ internal class AiTranslatorRepositoryImpl(
             } else if (seamlessM4TResponse.output?.textOutput == null) {
                 Result.failure(Exception(TRANSLATION_FAILED))
             } else
-                Result.success(seamlessM4TResponse.output?.textOutput)
+                Result.success(seamlessM4TResponse.output?.textOutput!!)
         } catch (e: Exception) {
             Result.failure(e)
         }
@@ -56,7 +56,7 @@ internal class AiTranslatorRepositoryImpl(
         inputText: String,
         inputTextLanguage: String,
         targetLanguageWithSpeech: String
-    ): Result<Triple<String?, List<Int>?, Int?>> = withContext(dispatchers.io()) {
+    ): Result<Triple<String, List<Int>, Int>> = withContext(dispatchers.io()) {
         return@withContext try {
             val seamlessM4TResponse =
                 aiTranslatorRemoteDataSource.translateT2ST(inputText, inputTextLanguage, targetLanguageWithSpeech).getOrThrow()
@@ -97,7 +97,7 @@ internal class AiTranslatorRepositoryImpl(
     override suspend fun translateS2ST(
         inputAudioFilePath: String,
         targetLanguageWithSpeech: String,
-    ): Result<Triple<String?, List<Int>?, Int?>> = withContext(dispatchers.default()) {
+    ): Result<Triple<String, List<Int>, Int>> = withContext(dispatchers.default()) {
         return@withContext try {
             val uploadedAudio = fileRemoteDataSource.uploadFile(inputAudioFilePath).getOrThrow()
             // The speech endpoint takes a URL, not a local path, so the upload has to succeed and
@@ -136,7 +136,7 @@ internal class AiTranslatorRepositoryImpl(
     override suspend fun translateS2TT(
         inputAudioFilePath: String,
         targetLanguageText: String
-    ): Result<String?> = withContext(dispatchers.io()) {
+    ): Result<String> = withContext(dispatchers.io()) {
         return@withContext try {
             val uploadedAudio = fileRemoteDataSource.uploadFile(inputAudioFilePath).getOrThrow()
             val inputAudioUrl = uploadedAudio.urls?.inputAudioUrl
@@ -158,7 +158,7 @@ internal class AiTranslatorRepositoryImpl(
                     TRANSLATION_FAILED
                 )
             )
-            Result.success(seamlessM4TResponse.output?.textOutput)
+            Result.success(seamlessM4TResponse.output?.textOutput!!)
         } catch (e: Exception) {
             Result.failure(e)
         }

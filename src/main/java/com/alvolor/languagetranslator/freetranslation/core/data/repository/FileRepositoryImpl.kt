@@ -18,7 +18,7 @@ class FileRepositoryImpl @Inject constructor(
     private val dispatchers: DispatcherProvider,
 ) : FileRepository {
 
-    override suspend fun createRandomFile(fileType: FileType): File =
+    override suspend fun createRandomFile(fileType: FileType): File? =
         withContext(dispatchers.io()) {
             fileLocalDataSource.createRandomFile(fileType)
         }

@@ -40,7 +40,7 @@ class LanguageRepositoryImpl(
      * withContext suspends until the write returns, so a later getLanguageFrom() in the same
      * coroutine runs after it.
      */
-    override suspend fun setLanguageFrom(language: LanguageModel?) {
+    override suspend fun setLanguageFrom(language: LanguageModel) {
         withContext(dispatchers.io()) {
             languageLocalDataSource.setLanguageFrom(language)
         }
@@ -52,7 +52,7 @@ class LanguageRepositoryImpl(
         }
     }
 
-    override suspend fun setLanguageTo(language: LanguageModel?) {
+    override suspend fun setLanguageTo(language: LanguageModel) {
         withContext(dispatchers.io()) {
             languageLocalDataSource.setLanguageTo(language)
         }
@@ -67,7 +67,7 @@ class LanguageRepositoryImpl(
         }
     }
 
-    override suspend fun setLanguagePhrasebookFrom(language: LanguageModel?) {
+    override suspend fun setLanguagePhrasebookFrom(language: LanguageModel) {
         withContext(dispatchers.io()) {
             languageLocalDataSource.setLanguagePhrasebookFrom(language)
         }
@@ -79,7 +79,7 @@ class LanguageRepositoryImpl(
         }
     }
 
-    override suspend fun setLanguagePhrasebookTo(language: LanguageModel?) {
+    override suspend fun setLanguagePhrasebookTo(language: LanguageModel) {
         withContext(dispatchers.io()) {
             languageLocalDataSource.setLanguagePhrasebookTo(language)
         }
@@ -125,19 +125,19 @@ class LanguageRepositoryImpl(
         }
     }
 
-    override suspend fun setInputTextLanguage(language: LanguageModel?) {
+    override suspend fun setInputTextLanguage(language: LanguageModel) {
         withContext(dispatchers.io()) {
             languageLocalDataSource.setInputTextLanguage(language)
         }
     }
 
-    override suspend fun setTargetTextLanguage(language: LanguageModel?) {
+    override suspend fun setTargetTextLanguage(language: LanguageModel) {
         withContext(dispatchers.io()) {
             languageLocalDataSource.setTargetTextLanguage(language)
         }
     }
 
-    override suspend fun setTargetSpeechLanguage(language: LanguageModel?) {
+    override suspend fun setTargetSpeechLanguage(language: LanguageModel) {
         withContext(dispatchers.io()) {
             languageLocalDataSource.setTargetSpeechLanguage(language)
         }

@@ -24,7 +24,7 @@ internal class TextRecognitionRepositoryImpl(
 ) : TextRecognitionRepository {
 
     override suspend fun recognize(bitmap: Bitmap): Result<String> =
-        withContext(dispatchers.default) {
+        withContext(dispatchers.default()) {
             try {
                 // Rotation 0 tells ML Kit the bitmap is already upright, so a sideways bitmap is
                 // read as it is.

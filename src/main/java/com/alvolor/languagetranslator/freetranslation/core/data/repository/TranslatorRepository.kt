@@ -3,6 +3,6 @@ package com.alvolor.languagetranslator.freetranslation.core.data.repository
 /**
  * Translates phrase from langFrom to langTo, reporting the outcome as a Result.
  */
-internal interface TranslatorRepository {
+interface TranslatorRepository {
     suspend fun translate(langFrom: String, langTo: String, phrase: String): Result<String>
 }

@@ -14,7 +14,7 @@ internal class TranslatorRepositoryImpl(
 ) : TranslatorRepository {
 
     override suspend fun translate(langFrom: String, langTo: String, phrase: String): Result<String> {
-        return withContext(dispatchers.io) {
+        return withContext(dispatchers.io()) {
             // The data source already returns a Result. This catch only covers exceptions it
             // throws, so callers see those as Result.failure instead of having to catch them.
             try {

@@ -8,7 +8,7 @@ class SeamlessM4TValuesInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val builder = request.newBuilder()
-            .addHeader("Authorization", "Bearer " + init(""))
+            .addHeader("Authorization", "Bearer " + "".init())
             .addHeader("Prefer", "wait")
             .header("Content-Type", "application/json")
         return chain.proceed(builder.build())

@@ -1,5 +1,6 @@
 package com.alvolor.languagetranslator.freetranslation.core.network.provider
 
+import com.alvolor.languagetranslator.freetranslation.BuildConfig
 import com.google.gson.Gson
 import com.alvolor.languagetranslator.freetranslation.core.network.api.SeamlessM4TApi
 import com.alvolor.languagetranslator.freetranslation.core.network.interceptor.ErrorInterceptor
@@ -33,9 +34,9 @@ fun provideTimeoutInterceptor(): TimeoutInterceptor {
     val readTimeoutInSeconds: Int = 3 * 30 * 1000
     val writeTimeoutInSeconds: Int = 30 * 1000
     return TimeoutInterceptor(
-        connectionTimeout = connectionTimeoutInSeconds,
-        readTimeout = readTimeoutInSeconds,
-        writeTimeout = writeTimeoutInSeconds
+        connectTimeoutMillis = connectionTimeoutInSeconds,
+        readTimeoutMillis = readTimeoutInSeconds,
+        writeTimeoutMillis = writeTimeoutInSeconds
     )
 }
 
@@ -50,7 +51,8 @@ fun provideSeamlessM4TApi(
 ): SeamlessM4TApi {
     val retrofit = Retrofit.Builder()
         .client(client)
-        .baseUrl("https://api.replicate.com/")
+        // A system property may point the client at another server, as the local stand-in does.
+        .baseUrl(System.getProperty("seamless.m4t.url", BuildConfig.SEAMLESS_M4T_URL))
         .addConverterFactory(GsonConverterFactory.create(Gson()))
         .build()
     return retrofit.create(SeamlessM4TApi::class.java)

@@ -117,19 +117,19 @@ class S2STFragment : BaseFragment<FragmentS2stBinding>(), OnClickListener {
         // Runs each time input audio becomes ready and rebinds the callbacks and the recorder
         // field to the instance set up for that path.
         val recorderInst = AudioRecorder.getInstance(requireContext()).init(audioUri)
-        recorderInst.setOnStart {
+        recorderInst.onStart = {
             binding.recorderVisualizer.clear()
             binding.fromConversation.micButton.setImageResource(R.drawable.ic_stop_red_70)
         }
-        recorderInst.setOnStop {
+        recorderInst.onStop = {
             binding.fromConversation.micButton.setImageResource(R.drawable.ic_conv_mic_blue)
             // A finished recording is what triggers translation.
             viewModel.translate()
         }
-        recorderInst.setOnTerminate {
+        recorderInst.onTerminate = {
             binding.fromConversation.micButton.setImageResource(R.drawable.ic_conv_mic_blue)
         }
-        recorderInst.setOnProgress { amp, currentTime, tickDuration ->
+        recorderInst.onProgress = { amp, currentTime, tickDuration ->
             binding.recorderVisualizer.addAmp(amp, tickDuration)
             updateRecorderTimeRuler(currentTime)
         }
@@ -277,7 +277,7 @@ class S2STFragment : BaseFragment<FragmentS2stBinding>(), OnClickListener {
         when (v?.id) {
             binding.fromConversation.upButton.id -> findNavController().popBackStack()
 
-            // Both choosers pass hasDetect = true. The source lists input text languages and the
+            // Both choosers pass isSubscribed = true. The source lists input text languages and the
             // target lists speech languages.
             binding.languageFrom.id -> {
                 val fromType = DirectionType.FROM
@@ -286,11 +286,11 @@ class S2STFragment : BaseFragment<FragmentS2stBinding>(), OnClickListener {
                 ChooseLanguageBottomSheetDialogFragment.getNewInstance(
                     requestKey = CHOOSER_REQUEST_KEY,
                     resultKey = DIALOG_RESULT_KEY,
-                    directionKey = DIALOG_DIRECTION_RESULT_KEY,
+                    directionResultKey = DIALOG_DIRECTION_RESULT_KEY,
                     languageType = LanguageType.INPUT_TEXT_LANGUAGE,
                     directionType = fromType,
-                    selectedLanguage = fromLanguage,
-                    hasDetect = true
+                    selectedLanguageModel = fromLanguage,
+                    isSubscribed = true
                 ).show(
                     childFragmentManager,
                     DIALOG_TAG
@@ -304,11 +304,11 @@ class S2STFragment : BaseFragment<FragmentS2stBinding>(), OnClickListener {
                 ChooseLanguageBottomSheetDialogFragment.getNewInstance(
                     requestKey = CHOOSER_REQUEST_KEY,
                     resultKey = DIALOG_RESULT_KEY,
-                    directionKey = DIALOG_DIRECTION_RESULT_KEY,
+                    directionResultKey = DIALOG_DIRECTION_RESULT_KEY,
                     languageType = LanguageType.TARGET_SPEECH_LANGUAGE,
                     directionType = toType,
-                    selectedLanguage = toLanguage,
-                    hasDetect = true
+                    selectedLanguageModel = toLanguage,
+                    isSubscribed = true
                 ).show(
                     childFragmentManager,
                     DIALOG_TAG

@@ -43,11 +43,11 @@ class S2STViewModel(
     fun createTempFile() {
         viewModelScope.launch {
             // Only one input file is created per screen state: once a path is set, later calls
-            // neither create a new file nor set isRecording again.
+            // neither create a new file nor set inputReady again.
             if (uiState.value.inputAudio != null) return@launch
             val file = fileRepository.createRandomFile(FileType.INPUT_AUDIO)
             _uiState.update {
-                it.copy(inputAudio = file?.absolutePath, isRecording = true)
+                it.copy(inputAudio = file?.absolutePath, inputReady = true)
             }
         }
     }
@@ -66,7 +66,7 @@ class S2STViewModel(
             // set.
             if (isSwapDenied) {
                 _uiState.update {
-                    it.copy(errorRes = R.string.languages_swap_denied)
+                    it.copy(errorId = R.string.languages_swap_denied)
                 }
             } else {
                 // Both sides are persisted before the state changes, so the UI shows a swap only
@@ -97,31 +97,31 @@ class S2STViewModel(
 
     fun translate() {
         viewModelScope.launch {
-            // Checked before isTranslating is set, so going offline never leaves the state stuck
+            // Checked before isLoading is set, so going offline never leaves the state stuck
             // in translating.
             if (hasNetworkConnectionUseCase().not()) {
-                _uiState.update { it.copy(errorRes = R.string.turn_on_internet) }
+                _uiState.update { it.copy(errorId = R.string.turn_on_internet) }
                 return@launch
             }
 
-            _uiState.update { it.copy(isTranslating = true) }
+            _uiState.update { it.copy(isLoading = true) }
 
             aiTranslatorRepository.translateS2ST(
-                inputFile = uiState.value.inputAudio ?: "",
-                targetLanguage = (uiState.value.toLanguage ?: AiLanguages.targetSpeechLanguageDefault).languageName,
+                inputAudioFilePath = uiState.value.inputAudio ?: "",
+                targetLanguageWithSpeech = (uiState.value.toLanguage ?: AiLanguages.targetSpeechLanguageDefault).languageName,
             ).onSuccess { (audio, text, count) ->
                 uiState.value.outputAudio?.let { fileRepository.deleteFile(it) }
                 _uiState.update {
                     it.copy(
-                        isTranslating = false,
-                        translation = text,
-                        wordsCount = count.toInt(),
+                        isLoading = false,
+                        amps = text,
+                        tickDuration = count.toInt(),
                         outputAudio = audio,
-                        isTranslated = true
+                        translationReady = true
                     )
                 }
             }.onFailure { error ->
-                _uiState.update { it.copy(isTranslating = false, error = error.message) }
+                _uiState.update { it.copy(isLoading = false, errorString = error.message) }
             }
         }
     }
@@ -131,21 +131,21 @@ class S2STViewModel(
      * not repeat the event.
      */
     fun onInputHandled() {
-        viewModelScope.launch { _uiState.update { it.copy(isRecording = false) } }
+        viewModelScope.launch { _uiState.update { it.copy(inputReady = false) } }
     }
 
     fun onTranslationHandled() {
-        viewModelScope.launch { _uiState.update { it.copy(isTranslated = false) } }
+        viewModelScope.launch { _uiState.update { it.copy(translationReady = false) } }
     }
 
     fun handleError(error: String) {
-        viewModelScope.launch { _uiState.update { it.copy(error = error) } }
+        viewModelScope.launch { _uiState.update { it.copy(errorString = error) } }
     }
 
     /**
      * Clears both error channels, the message text and the string resource, at once.
      */
     fun onErrorHandled() {
-        viewModelScope.launch { _uiState.update { it.copy(error = null, errorRes = null) } }
+        viewModelScope.launch { _uiState.update { it.copy(errorString = null, errorId = null) } }
     }
 }

@@ -97,16 +97,16 @@ class S2TTFragment : BaseFragment<FragmentS2ttBinding>(), View.OnClickListener {
 
     fun listenOnRecorderStates(audioUri: String) = with(binding) {
         val newRecorder = AudioRecorder.getInstance(requireContext()).init(audioUri)
-        newRecorder.setOnStart {
+        newRecorder.onStart = {
             recorderVisualizer.clear()
             fromConversation.micButton.setImageResource(R.drawable.ic_stop_red_70)
         }
-        newRecorder.setOnStop {
+        newRecorder.onStop = {
             fromConversation.micButton.setImageResource(R.drawable.ic_conv_mic_blue)
             // Each completed recording starts a translation.
             viewModel.translate()
         }
-        newRecorder.setOnProgress { amp, pos, step ->
+        newRecorder.onProgress = { amp, pos, step ->
             recorderVisualizer.addAmp(amp, step)
             updateRecorderTimeRuler(pos)
         }

@@ -41,14 +41,14 @@ class S2TTViewModel(
     fun createTempFile() {
         viewModelScope.launch {
             // Only the first successful call makes a file; later calls keep that path and don't
-            // raise isInputAudioReady again.
+            // raise inputReady again.
             if (uiState.value.inputAudio != null) return@launch
             // If createRandomFile returns null, inputAudio stays null, so a later call tries
             // again.
             _uiState.update {
                 it.copy(
                     inputAudio = fileRepository.createRandomFile(FileType.INPUT_AUDIO)?.absolutePath,
-                    isInputAudioReady = true
+                    inputReady = true
                 )
             }
         }
@@ -68,7 +68,7 @@ class S2TTViewModel(
             // when no input language has the current target's name. Both directions must exist
             // before anything is written.
             if (isTargetContainsLanguageFrom || !isInputContainsLanguageTarget) {
-                _uiState.update { it.copy(toastMessageRes = R.string.languages_swap_denied) }
+                _uiState.update { it.copy(errorId = R.string.languages_swap_denied) }
                 return@launch
             }
             // Stored languages are updated before the state, so a denied or cancelled swap leaves
@@ -94,25 +94,25 @@ class S2TTViewModel(
     fun translate() {
         viewModelScope.launch {
             if (!hasNetworkConnectionUseCase()) {
-                _uiState.update { it.copy(toastMessageRes = R.string.turn_on_internet) }
+                _uiState.update { it.copy(errorId = R.string.turn_on_internet) }
                 return@launch
             }
             _uiState.update { it.copy(isLoading = true) }
             val language = uiState.value.toLanguage ?: AiLanguages.targetTextLanguageDefault
             // With no audio file, an empty path is passed.
             val result = aiTranslatorRepository.translateS2TT(
-                audio = uiState.value.inputAudio.orEmpty(),
-                targetLanguage = language.languageName
+                inputAudioFilePath = uiState.value.inputAudio.orEmpty(),
+                targetLanguageText = language.languageName
             )
             // A Result is either success or failure, so exactly one branch runs and both clear
             // isLoading.
             if (result.isSuccess) {
                 _uiState.update {
-                    it.copy(isLoading = false, outputText = result.getOrThrow(), errorMessage = null)
+                    it.copy(isLoading = false, translatedText = result.getOrThrow(), errorString = null)
                 }
             }
             result.exceptionOrNull()?.let { error ->
-                _uiState.update { it.copy(isLoading = false, errorMessage = error.message) }
+                _uiState.update { it.copy(isLoading = false, errorString = error.message) }
             }
         }
     }
@@ -122,15 +122,15 @@ class S2TTViewModel(
      * twice.
      */
     fun onInputHandled() {
-        viewModelScope.launch { _uiState.update { it.copy(isInputAudioReady = false) } }
+        viewModelScope.launch { _uiState.update { it.copy(inputReady = false) } }
     }
 
     fun onTranslationHandled() {
-        viewModelScope.launch { _uiState.update { it.copy(outputText = null) } }
+        viewModelScope.launch { _uiState.update { it.copy(translatedText = null) } }
     }
 
     fun handleError(error: String) {
-        viewModelScope.launch { _uiState.update { it.copy(errorMessage = error) } }
+        viewModelScope.launch { _uiState.update { it.copy(errorString = error) } }
     }
 
     /**
@@ -138,7 +138,7 @@ class S2TTViewModel(
      */
     fun onErrorHandled() {
         viewModelScope.launch {
-            _uiState.update { it.copy(errorMessage = null, toastMessageRes = null) }
+            _uiState.update { it.copy(errorString = null, errorId = null) }
         }
     }
 }

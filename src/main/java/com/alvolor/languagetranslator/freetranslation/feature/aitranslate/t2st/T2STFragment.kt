@@ -195,7 +195,7 @@ class T2STFragment : BaseFragment<FragmentT2stBinding>(), View.OnClickListener {
                     // is consumed.
                     val input = binding.inputMessage.text.trim().toString()
                     if (input.isNotEmpty()) viewModel.translate(input)
-                    hideKeyboard(binding.inputMessage)
+                    requireActivity().hideKeyboard(binding.inputMessage)
                     true
                 }
 
@@ -204,7 +204,7 @@ class T2STFragment : BaseFragment<FragmentT2stBinding>(), View.OnClickListener {
         }
         setOnKeyListener { _, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                hideKeyboard(binding.inputMessage)
+                requireActivity().hideKeyboard(binding.inputMessage)
             }
             // Returning false lets the back key keep its default handling after the keyboard is
             // hidden.
@@ -294,7 +294,7 @@ class T2STFragment : BaseFragment<FragmentT2stBinding>(), View.OnClickListener {
                 inputMessage.setText("")
                 keyboardInput.isVisible = true
                 binding.inputMessage.requestFocus()
-                showKeyboard(activity = requireActivity(), editText = binding.inputMessage)
+                requireActivity().showKeyboard(binding.inputMessage)
             }
         }
     }
@@ -302,7 +302,7 @@ class T2STFragment : BaseFragment<FragmentT2stBinding>(), View.OnClickListener {
     private fun addMessage(inputMessage: String) = with(binding) {
         fromConversation.clearAndAddMessage(
             ConversationMessageModel(
-                mainText = inputMessage, translation = "", direction = DirectionType.FROM
+                message = inputMessage, translation = "", direction = DirectionType.FROM
             )
         )
     }

@@ -64,10 +64,10 @@ class T2STViewModel(
 
             // Swap only when the current source also appears among the speech targets and the
             // current target among the text inputs; otherwise the languages stay as they are and
-            // only errorResId is set.
+            // only errorId is set.
             if (!canOutputFrom || canInputTo == null) {
                 _uiState.update { state ->
-                    state.copy(errorResId = R.string.languages_swap_denied)
+                    state.copy(errorId = R.string.languages_swap_denied)
                 }
                 return@launch
             }
@@ -112,7 +112,7 @@ class T2STViewModel(
             if (!hasNetworkConnectionUseCase()) {
                 _uiState.update { state ->
                     state.copy(
-                        errorResId = R.string.turn_on_internet
+                        errorId = R.string.turn_on_internet
                     )
                 }
                 return@launch
@@ -139,19 +139,19 @@ class T2STViewModel(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        inputText = inputMessage,
-                        words = words,
-                        duration = duration.toInt(),
+                        inputMessage = inputMessage,
+                        amps = words,
+                        tickDuration = duration.toInt(),
                         outputAudio = sound,
-                        hasTranslation = true,
-                        error = null
+                        translationReady = true,
+                        errorString = null
                     )
                 }
             }.onFailure { error ->
                 _uiState.update { state ->
                     state.copy(
                         isLoading = false,
-                        error = error.message
+                        errorString = error.message
                     )
                 }
             }
@@ -160,11 +160,11 @@ class T2STViewModel(
 
     fun onTranslationHandled() {
         viewModelScope.launch {
-            // hasTranslation is a one-shot signal; resetting it stops the UI from handling the
+            // translationReady is a one-shot signal; resetting it stops the UI from handling the
             // same result twice.
             _uiState.update { state ->
                 state.copy(
-                    hasTranslation = false
+                    translationReady = false
                 )
             }
         }
@@ -173,7 +173,7 @@ class T2STViewModel(
     fun handleError(error: String) {
         viewModelScope.launch {
             _uiState.update { state ->
-                state.copy(error = error)
+                state.copy(errorString = error)
             }
         }
     }
@@ -183,8 +183,8 @@ class T2STViewModel(
             // Clears both error kinds, the free text and the resource id, together.
             _uiState.update { state ->
                 state.copy(
-                    error = null,
-                    errorResId = null
+                    errorString = null,
+                    errorId = null
                 )
             }
         }

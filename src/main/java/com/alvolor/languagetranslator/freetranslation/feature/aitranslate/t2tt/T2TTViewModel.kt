@@ -58,7 +58,7 @@ class T2TTViewModel(
             // Swapping is only allowed when each language is supported in the opposite direction
             if (newTo || newFrom) {
                 // On denial nothing is persisted and both languages stay as they were.
-                _uiState.update { it.copy(messageRes = R.string.languages_swap_denied) }
+                _uiState.update { it.copy(errorId = R.string.languages_swap_denied) }
                 return@launch
             }
             // The swap is saved to the repository before the state changes, so a later
@@ -86,7 +86,7 @@ class T2TTViewModel(
             // Offline requests only post a message; isLoading is never set, so nothing has to be
             // reset.
             if (!hasNetworkConnectionUseCase()) {
-                _uiState.update { it.copy(messageRes = R.string.turn_on_internet) }
+                _uiState.update { it.copy(errorId = R.string.turn_on_internet) }
                 return@launch
             }
             _uiState.update { it.copy(isLoading = true) }
@@ -97,33 +97,33 @@ class T2TTViewModel(
                 from.languageName,
                 to.languageName,
             )
-            // On failure, toText and fromText keep their previous values and only isLoading and
+            // On failure, outputMessage and fromText keep their previous values and only isLoading and
             // error change.
             result.onSuccess { translation ->
                 _uiState.update {
                     // fromText records the input that produced this translation, and a success
                     // clears any earlier error.
-                    it.copy(isLoading = false, fromText = inputMessage, toText = translation, error = null)
+                    it.copy(isLoading = false, inputMessage = inputMessage, outputMessage = translation, errorString = null)
                 }
             }.onFailure { e ->
-                _uiState.update { it.copy(isLoading = false, error = e.message) }
+                _uiState.update { it.copy(isLoading = false, errorString = e.message) }
             }
         }
     }
 
     /**
-     * The collector clears toText after consuming it.
+     * The collector clears outputMessage after consuming it.
      */
     fun onTranslationHandled() {
-        viewModelScope.launch { _uiState.update { it.copy(toText = null) } }
+        viewModelScope.launch { _uiState.update { it.copy(outputMessage = null) } }
     }
 
     fun handleError(error: String) {
-        viewModelScope.launch { _uiState.update { it.copy(error = error) } }
+        viewModelScope.launch { _uiState.update { it.copy(errorString = error) } }
     }
 
     fun onErrorHandled() {
         // Clears both kinds of feedback at once: the error text and the message resource.
-        viewModelScope.launch { _uiState.update { it.copy(error = null, messageRes = null) } }
+        viewModelScope.launch { _uiState.update { it.copy(errorString = null, errorId = null) } }
     }
 }

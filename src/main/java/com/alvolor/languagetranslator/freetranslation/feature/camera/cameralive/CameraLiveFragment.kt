@@ -268,7 +268,7 @@ class CameraLiveFragment : BaseFragment<FragmentCameraLiveBinding>(), View.OnCli
     override fun onClick(v: View?) {
         when (v?.id) {
             binding.appBarLayout.upButton.id -> findNavController().popBackStack()
-            binding.appBarLayout.premiumButton.id -> showPaywall(requireActivity())
+            binding.appBarLayout.premiumButton.id -> requireActivity().showPaywall()
             binding.cameraFlashButton.id -> viewModel.toggleFlashMode()
             binding.cameraCaptureButton.id -> {
                 capture()

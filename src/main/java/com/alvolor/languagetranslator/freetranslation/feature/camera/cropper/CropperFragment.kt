@@ -225,25 +225,25 @@ class CropperFragment : BaseFragment<FragmentCropperBinding>(), View.OnClickList
 
                 languagesBar.languageFrom.id -> {
                     ChooseLanguageBottomSheetDialogFragment.getNewInstance(
-                        chooserRequestKey = CHOOSER_REQUEST_KEY,
-                        languageResultKey = DIALOG_RESULT_KEY,
+                        requestKey = CHOOSER_REQUEST_KEY,
+                        resultKey = DIALOG_RESULT_KEY,
                         directionResultKey = DIALOG_DIRECTION_RESULT_KEY,
                         languageType = LanguageType.NORMAL_LANGUAGE,
                         directionType = DirectionType.FROM,
-                        language = viewModel.uiState.value.fromLanguage,
-                        subscriptionEnabled = adsViewModel.isSubscriptionEnabled().value == true,
+                        selectedLanguageModel = viewModel.uiState.value.fromLanguage,
+                        isSubscribed = adsViewModel.isSubscriptionEnabled().value == true,
                     ).show(childFragmentManager, DIALOG_TAG)
                 }
 
                 languagesBar.languageTo.id -> {
                     ChooseLanguageBottomSheetDialogFragment.getNewInstance(
-                        chooserRequestKey = CHOOSER_REQUEST_KEY,
-                        languageResultKey = DIALOG_RESULT_KEY,
+                        requestKey = CHOOSER_REQUEST_KEY,
+                        resultKey = DIALOG_RESULT_KEY,
                         directionResultKey = DIALOG_DIRECTION_RESULT_KEY,
                         languageType = LanguageType.NORMAL_LANGUAGE,
                         directionType = DirectionType.TO,
-                        language = viewModel.uiState.value.toLanguage,
-                        subscriptionEnabled = adsViewModel.isSubscriptionEnabled().value == true,
+                        selectedLanguageModel = viewModel.uiState.value.toLanguage,
+                        isSubscribed = adsViewModel.isSubscriptionEnabled().value == true,
                     ).show(childFragmentManager, DIALOG_TAG)
                 }
 

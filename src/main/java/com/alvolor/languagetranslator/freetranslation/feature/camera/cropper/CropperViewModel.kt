@@ -101,7 +101,7 @@ class CropperViewModel(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        errorMessage = ex.message,
+                        errorString = ex.message,
                     )
                 }
             }
@@ -113,7 +113,7 @@ class CropperViewModel(
             // Returns before isLoading is set, so no loading state is shown when there is no
             // connection.
             if (!hasNetworkConnectionUseCase()) {
-                _uiState.update { it.copy(errorMessageRes = R.string.turn_on_internet) }
+                _uiState.update { it.copy(errorId = R.string.turn_on_internet) }
                 return@launch
             }
             _uiState.update { it.copy(isLoading = true) }
@@ -129,12 +129,12 @@ class CropperViewModel(
                     it.copy(
                         isLoading = false,
                         translation = phrase to text,
-                        errorMessage = null
+                        errorString = null
                     )
                 }
             }
             result.exceptionOrNull()?.let { ex ->
-                _uiState.update { it.copy(isLoading = false, errorMessage = ex.message) }
+                _uiState.update { it.copy(isLoading = false, errorString = ex.message) }
             }
         }
     }
@@ -163,7 +163,7 @@ class CropperViewModel(
 
     fun handleError(error: String) {
         viewModelScope.launch {
-            _uiState.update { it.copy(errorMessage = error) }
+            _uiState.update { it.copy(errorString = error) }
         }
     }
 
@@ -172,7 +172,7 @@ class CropperViewModel(
      */
     fun onErrorHandled() {
         viewModelScope.launch {
-            _uiState.update { it.copy(errorMessage = null, errorMessageRes = null) }
+            _uiState.update { it.copy(errorString = null, errorId = null) }
         }
     }
 

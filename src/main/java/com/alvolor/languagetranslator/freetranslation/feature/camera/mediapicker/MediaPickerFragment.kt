@@ -83,7 +83,7 @@ class MediaPickerFragment : BaseFragment<FragmentMediaPickerBinding>(), View.OnC
             }
 
             binding.appBarLayout.premiumButton.id -> {
-                showPaywall(requireActivity())
+                requireActivity().showPaywall()
             }
         }
     }

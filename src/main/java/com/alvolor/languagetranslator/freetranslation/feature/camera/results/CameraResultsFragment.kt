@@ -299,7 +299,8 @@ class CameraResultsFragment : BaseFragment<FragmentCameraResultsBinding>(), View
 
             binding.listenButton.id -> {
                 val textPhrase = binding.phrase.text.toString().trim()
-                textPhrase.speakPhrase(
+                speakPhrase(
+                    textPhrase,
                     textToSpeech,
                     getLangLocale(
                         viewModel.uiState.value.fromLanguage?.supportedLangCode ?: "en"
@@ -310,7 +311,8 @@ class CameraResultsFragment : BaseFragment<FragmentCameraResultsBinding>(), View
 
             binding.resultListenButton.id -> {
                 val textPhrase = binding.translation.text.toString().trim()
-                textPhrase.speakPhrase(
+                speakPhrase(
+                    textPhrase,
                     textToSpeech,
                     getLangLocale(
                         viewModel.uiState.value.toLanguage?.supportedLangCode ?: "fr"

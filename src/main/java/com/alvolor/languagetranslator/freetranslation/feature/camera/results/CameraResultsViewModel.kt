@@ -44,8 +44,8 @@ class CameraResultsViewModel(
                 currentState.copy(
                     fromLanguage = languageFrom,
                     toLanguage = to,
-                    isFromSpeakerVisible = languageFrom.supportedLangCode.isSpeakerVisible(),
-                    isToSpeakerVisible = to.supportedLangCode.isSpeakerVisible(),
+                    isInputSpeakerEnabled = languageFrom.supportedLangCode.isSpeakerVisible(),
+                    isOutputSpeakerEnabled = to.supportedLangCode.isSpeakerVisible(),
                 )
             }
         }
@@ -73,8 +73,8 @@ class CameraResultsViewModel(
                 currentState.copy(
                     fromLanguage = to,
                     toLanguage = from,
-                    isFromSpeakerVisible = to.supportedLangCode.isSpeakerVisible(),
-                    isToSpeakerVisible = from.supportedLangCode.isSpeakerVisible(),
+                    isInputSpeakerEnabled = to.supportedLangCode.isSpeakerVisible(),
+                    isOutputSpeakerEnabled = from.supportedLangCode.isSpeakerVisible(),
                 )
             }
 
@@ -94,7 +94,7 @@ class CameraResultsViewModel(
                     _uiState.update { currentState ->
                         currentState.copy(
                             fromLanguage = language,
-                            isFromSpeakerVisible = language.supportedLangCode.isSpeakerVisible(),
+                            isInputSpeakerEnabled = language.supportedLangCode.isSpeakerVisible(),
                         )
                     }
                 }
@@ -104,7 +104,7 @@ class CameraResultsViewModel(
                     _uiState.update { currentState ->
                         currentState.copy(
                             toLanguage = language,
-                            isToSpeakerVisible = language.supportedLangCode.isSpeakerVisible(),
+                            isOutputSpeakerEnabled = language.supportedLangCode.isSpeakerVisible(),
                         )
                     }
                 }
@@ -128,12 +128,12 @@ class CameraResultsViewModel(
     }
 
     suspend fun translate(phrase: String) {
-        // Without a connection, the only change is internetMessage. isLoading is never set, so
+        // Without a connection, the only change is errorId. isLoading is never set, so
         // there is no spinner to reset.
         if (!hasNetworkConnectionUseCase()) {
             _uiState.update { currentState ->
                 currentState.copy(
-                    internetMessage = R.string.turn_on_internet,
+                    errorId = R.string.turn_on_internet,
                 )
             }
             return
@@ -148,22 +148,22 @@ class CameraResultsViewModel(
         val from = uiState.value.fromLanguage?.supportedLangCode ?: getLanguageFromDefault().supportedLangCode
         val to = uiState.value.toLanguage?.supportedLangCode ?: getLanguageToDefault().supportedLangCode
         translatorRepository.translate(
-            from = from,
-            to = to,
+            langFrom = from,
+            langTo = to,
             phrase = phrase,
         ).onSuccess { result ->
             _uiState.update { currentState ->
                 currentState.copy(
                     isLoading = false,
                     translation = phrase to result,
-                    errorMessage = null,
+                    errorString = null,
                 )
             }
         }.onFailure { error ->
             _uiState.update { currentState ->
                 currentState.copy(
                     isLoading = false,
-                    errorMessage = error.message,
+                    errorString = error.message,
                 )
             }
         }
@@ -173,7 +173,7 @@ class CameraResultsViewModel(
         viewModelScope.launch {
             _uiState.update { currentState ->
                 currentState.copy(
-                    errorMessage = error
+                    errorString = error
                 )
             }
         }
@@ -187,8 +187,8 @@ class CameraResultsViewModel(
         viewModelScope.launch {
             _uiState.update { currentState ->
                 currentState.copy(
-                    errorMessage = null,
-                    internetMessage = null,
+                    errorString = null,
+                    errorId = null,
                 )
             }
         }

@@ -109,7 +109,7 @@ class PhrasebookCategoryFragment :
 
     private fun collectAdsState() {
         viewLifecycleOwner.lifecycleScope.launch {
-            adsViewModel.isAdsEnabled
+            adsViewModel.isAdsEnabled()
                 .flowWithLifecycle(lifecycle)
                 .collect { isAdsEnabled ->
                     if (isAdsEnabled != null) {
@@ -129,7 +129,7 @@ class PhrasebookCategoryFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            adsViewModel.isSubscriptionEnabled
+            adsViewModel.isSubscriptionEnabled()
                 .flowWithLifecycle(lifecycle)
                 .collect { isSubscriptionEnabled ->
                     if (isSubscriptionEnabled != null) {
@@ -201,7 +201,7 @@ class PhrasebookCategoryFragment :
                             LanguageType.PHRASE_BOOK_LANGUAGE,
                             DirectionType.FROM,
                             viewModel.uiState.value.fromLanguagePhrasebook,
-                            adsViewModel.isSubscriptionEnabled.value == true,
+                            adsViewModel.isSubscriptionEnabled().value == true,
                         )
                         .show(childFragmentManager, DIALOG_TAG)
                 }
@@ -215,7 +215,7 @@ class PhrasebookCategoryFragment :
                             LanguageType.PHRASE_BOOK_LANGUAGE,
                             DirectionType.TO,
                             viewModel.uiState.value.toLanguagePhrasebook,
-                            adsViewModel.isSubscriptionEnabled.value == true,
+                            adsViewModel.isSubscriptionEnabled().value == true,
                         )
                         .show(childFragmentManager, DIALOG_TAG)
                 }

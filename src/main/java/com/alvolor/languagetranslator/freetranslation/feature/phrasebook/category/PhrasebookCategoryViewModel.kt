@@ -117,10 +117,10 @@ class PhrasebookCategoryViewModel(
             // `update`, which reruns its lambda if `_phrases` changes concurrently.
             _phrases.update {
                 phrasebookRepository.getPhrasebook(
-                    languageToName = (uiState.value.toLanguagePhrasebook?.languageName
+                    lang = (uiState.value.toLanguagePhrasebook?.languageName
                         ?: getLanguageToDefault().languageName)!!,
                     category = category,
-                    languageFromName = (uiState.value.fromLanguagePhrasebook?.languageName
+                    subHeading = (uiState.value.fromLanguagePhrasebook?.languageName
                         ?: getLanguageFromDefault().languageName)!!
                 )
             }

@@ -112,7 +112,7 @@ class PhrasebookResultsViewModel(
                     (uiState.value.toLanguagePhrasebook?.languageName ?: getLanguageToDefault().languageName)!!
                 val localeValue =
                     (uiState.value.fromLanguagePhrasebook?.languageName ?: getLanguageFromDefault().languageName)!!
-                phrasebookRepository.getPhrasebook(category = categoryType, content = contentValue, locale = localeValue)
+                phrasebookRepository.getPhrasebook(category = categoryType, lang = contentValue, subHeading = localeValue)
             }
         }
     }

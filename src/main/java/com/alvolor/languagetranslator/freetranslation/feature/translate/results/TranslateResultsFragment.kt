@@ -270,7 +270,7 @@ class TranslateResultsFragment : BaseFragment<FragmentTranslateResultsBinding>()
                 val phrase = binding.inputMessage.text.toString().trim()
                 // Without a source language, the input is spoken in English.
                 val language = viewModel.uiState.value.fromLanguage?.supportedLangCode ?: "en"
-                phrase.speakPhrase(textToSpeech, language.getLangLocale())
+                speakPhrase(phrase, textToSpeech, language.getLangLocale())
             }
 
             binding.resultCopyClipButton.id -> {
@@ -283,7 +283,7 @@ class TranslateResultsFragment : BaseFragment<FragmentTranslateResultsBinding>()
                 val phrase = binding.translation.text.toString().trim()
                 // Without a target language, the translation is spoken with the "fr" code.
                 val language = viewModel.uiState.value.toLanguage?.supportedLangCode ?: "fr"
-                phrase.speakPhrase(textToSpeech, language.getLangLocale())
+                speakPhrase(phrase, textToSpeech, language.getLangLocale())
             }
         }
     }

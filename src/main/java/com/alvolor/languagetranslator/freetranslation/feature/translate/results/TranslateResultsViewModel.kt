@@ -45,8 +45,8 @@ class TranslateResultsViewModel(
             it.copy(
                 fromLanguage = from,
                 toLanguage = to,
-                isFromSpeakerVisible = isSpeakerVisible(from.supportedLangCode),
-                isToSpeakerVisible = isSpeakerVisible(to.supportedLangCode)
+                isInputSpeakerEnabled = isSpeakerVisible(from.supportedLangCode),
+                isOutputSpeakerEnabled = isSpeakerVisible(to.supportedLangCode)
             )
         }
     }
@@ -75,8 +75,8 @@ class TranslateResultsViewModel(
                 it.copy(
                     fromLanguage = to,
                     toLanguage = from,
-                    isFromSpeakerVisible = isSpeakerVisible(to.supportedLangCode),
-                    isToSpeakerVisible = isSpeakerVisible(from.supportedLangCode),
+                    isInputSpeakerEnabled = isSpeakerVisible(to.supportedLangCode),
+                    isOutputSpeakerEnabled = isSpeakerVisible(from.supportedLangCode),
                 )
             }
 
@@ -99,7 +99,7 @@ class TranslateResultsViewModel(
                     _uiState.update {
                         it.copy(
                             fromLanguage = language,
-                            isFromSpeakerVisible = isSpeakerVisible(language.supportedLangCode)
+                            isInputSpeakerEnabled = isSpeakerVisible(language.supportedLangCode)
                         )
                     }
                 }
@@ -108,7 +108,7 @@ class TranslateResultsViewModel(
                     _uiState.update {
                         it.copy(
                             toLanguage = language,
-                            isToSpeakerVisible = isSpeakerVisible(language.supportedLangCode)
+                            isOutputSpeakerEnabled = isSpeakerVisible(language.supportedLangCode)
                         )
                     }
                 }
@@ -137,11 +137,11 @@ class TranslateResultsViewModel(
     suspend fun translate(phrase: String) {
 
         // Without a connection this returns before isLoading is set or the repository is called,
-        // so the previous translation stays shown. The error goes into errorResId, not
-        // errorMessage.
+        // so the previous translation stays shown. The error goes into errorId, not
+        // errorString.
         if (hasNetworkConnectionUseCase().not()) {
             _uiState.getAndUpdate {
-                it.copy(errorResId = R.string.turn_on_internet)
+                it.copy(errorId = R.string.turn_on_internet)
             }
             return
         }
@@ -163,16 +163,16 @@ class TranslateResultsViewModel(
                 it.copy(
                     isLoading = false,
                     translation = Pair(phrase, translated),
-                    errorMessage = null
+                    errorString = null
                 )
             }
         }
 
-        // On failure the previous translation pair is kept. errorMessage takes error.message,
+        // On failure the previous translation pair is kept. errorString takes error.message,
         // which may be null.
         res.onFailure { error ->
             _uiState.getAndUpdate {
-                it.copy(isLoading = false, errorMessage = error.message)
+                it.copy(isLoading = false, errorString = error.message)
             }
         }
     }
@@ -180,7 +180,7 @@ class TranslateResultsViewModel(
     fun handleError(error: String) {
         viewModelScope.launch {
             _uiState.getAndUpdate {
-                it.copy(errorMessage = error)
+                it.copy(errorString = error)
             }
         }
     }
@@ -192,8 +192,8 @@ class TranslateResultsViewModel(
         viewModelScope.launch {
             _uiState.getAndUpdate {
                 it.copy(
-                    errorMessage = null,
-                    errorResId = null
+                    errorString = null,
+                    errorId = null
                 )
             }
         }

@@ -35,14 +35,14 @@ val dataSourceModule = module {
     factory<LanguageLocalDataSource> {
         LanguageLocalDataSourceImpl(
             tinyDbDao = get<TinyDbDao>(),
-            dispatcherProvider = get<DispatcherProvider>()
+            dispatchers = get<DispatcherProvider>()
         )
     }
 
     factory<SettingsLocalDataSource> {
         SettingsLocalDataSourceImpl(
             tinyDbDao = get<TinyDbDao>(),
-            dispatcherProvider = get<DispatcherProvider>()
+            dispatchers = get<DispatcherProvider>()
         )
     }
 
@@ -51,20 +51,20 @@ val dataSourceModule = module {
     factory<PhrasebookLocalDataSource> {
         PhrasebookLocalDataSourceImpl(
             context = get<Context>(),
-            dispatcherProvider = get<DispatcherProvider>()
+            dispatchers = get<DispatcherProvider>()
         )
     }
 
     factory<MediaLocalDataSource> {
         MediaLocalDataSourceImpl(
             context = get<Context>(),
-            dispatcherProvider = get<DispatcherProvider>()
+            dispatchers = get<DispatcherProvider>()
         )
     }
 
     factory<TranslatorRemoteDataSource> {
         TranslatorRemoteDataSourceImpl(
-            dispatcherProvider = get<DispatcherProvider>()
+            dispatchers = get<DispatcherProvider>()
         )
     }
 
@@ -72,22 +72,22 @@ val dataSourceModule = module {
     // declared in a module loaded alongside this one.
     factory<AiTranslatorRemoteDataSource> {
         AiTranslatorRemoteDataSourceImpl(
-            api = get<SeamlessM4TApi>(),
-            dispatcherProvider = get<DispatcherProvider>()
+            seamlessM4TApi = get<SeamlessM4TApi>(),
+            dispatchers = get<DispatcherProvider>()
         )
     }
 
     factory<FileRemoteDataSource> {
         FileRemoteDataSourceImpl(
             api = get<SeamlessM4TApi>(),
-            dispatcherProvider = get<DispatcherProvider>()
+            dispatchers = get<DispatcherProvider>()
         )
     }
 
     factory<FileLocalDataSource> {
         FileLocalDataSourceImpl(
             context = get<Context>(),
-            dispatcherProvider = get<DispatcherProvider>()
+            dispatchers = get<DispatcherProvider>()
         )
     }
 
@@ -101,7 +101,7 @@ val dataSourceModule = module {
     // life of the Koin context.
     single<AdaptyRemoteDataSource> {
         AdaptyRemoteDataSourceImpl(
-            dispatcherProvider = get<DispatcherProvider>()
+            dispatchers = get<DispatcherProvider>()
         )
     }
 }

@@ -16,14 +16,14 @@ class FileLocalDataSourceImpl @Inject constructor(
     /**
      * Each call switches to the IO dispatcher, so callers may invoke these from the main thread.
      */
-    override suspend fun createRandomTempFile(fileType: FileType): File = withContext(dispatchers.io()) {
+    override suspend fun createRandomTempFile(fileType: FileType): File? = withContext(dispatchers.io()) {
         FileUtils.createRandomTempFile(context, fileType.suffix)
     }
 
     /**
      * Unlike the temp variant, this passes fileType.dir as the target directory.
      */
-    override suspend fun createRandomFile(fileType: FileType): File = withContext(dispatchers.io()) {
+    override suspend fun createRandomFile(fileType: FileType): File? = withContext(dispatchers.io()) {
         FileUtils.createRandomFile(context, fileType.suffix, fileType.dir)
     }
 

@@ -75,7 +75,7 @@ class MediaLocalDataSourceImpl(
         // A TreeMap keeps albums sorted by name in natural String order, so the folders after
         // "all" come out alphabetical.
         val imagesMap: MutableMap<String, GalleryAlbum> = TreeMap()
-        val list = mutableListOf<GalleryData>()
+        val list = arrayListOf<GalleryData>()
         // A null cursor skips the loop, so the result is only the "all" album with no images.
         val imagesCursor = getImagesCursor(context)
         Log.e("IMAGES", imagesCursor?.count.toString())
@@ -178,10 +178,10 @@ class MediaLocalDataSourceImpl(
                 val waveHeader = WaveHeader.fromFilePath(audioUri)
                 val trackFormat = TrackFormat(
                     sampleRate = waveHeader.format.sampleRate,
-                    channels = if (waveHeader.format.numChannels == 1) AudioFormat.CHANNEL_IN_MONO
+                    channels = if (waveHeader.format.numChannels.toInt() == 1) AudioFormat.CHANNEL_IN_MONO
                     else AudioFormat.CHANNEL_IN_STEREO,
-                    audioEncoding = if (waveHeader.format.bitsPerSample == 32) AudioFormat.ENCODING_PCM_FLOAT else AudioFormat.ENCODING_PCM_16BIT,
-                    bitsPerSample = waveHeader.format.bitsPerSample,
+                    audioEncoding = if (waveHeader.format.bitsPerSample.toInt() == 32) AudioFormat.ENCODING_PCM_FLOAT else AudioFormat.ENCODING_PCM_16BIT,
+                    bitsPerSample = waveHeader.format.bitsPerSample.toInt(),
                     byteRate = waveHeader.format.byteRate,
                     headerSize = waveHeader.headerLength
                 )

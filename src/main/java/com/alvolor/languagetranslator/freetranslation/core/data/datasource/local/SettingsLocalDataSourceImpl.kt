@@ -14,10 +14,10 @@ class SettingsLocalDataSourceImpl(
 ) : SettingsLocalDataSource {
 
     override suspend fun isSubscribed(): Boolean =
-        withContext(dispatchers.main()) { tinyDbDao.isSubscribed() }
+        withContext(dispatchers.main()) { tinyDbDao.isSubscribed }
 
     override suspend fun setSubscribed(value: Boolean) =
-        withContext(dispatchers.main()) { tinyDbDao.setSubscribed(value) }
+        withContext(dispatchers.main()) { tinyDbDao.isSubscribed = value }
 
     override suspend fun isOnboardingShown(): Boolean =
         withContext(dispatchers.main()) { tinyDbDao.isOnboardingShown() }
@@ -36,8 +36,8 @@ class SettingsLocalDataSourceImpl(
      * here.
      */
     override suspend fun getFlashMode(): Int =
-        withContext(dispatchers.main()) { tinyDbDao.getCameraFlashMode() }
+        withContext(dispatchers.main()) { tinyDbDao.cameraFlashMode }
 
     override suspend fun setFlashMode(value: Int) =
-        withContext(dispatchers.main()) { tinyDbDao.setCameraFlashMode(value) }
+        withContext(dispatchers.main()) { tinyDbDao.cameraFlashMode = value }
 }

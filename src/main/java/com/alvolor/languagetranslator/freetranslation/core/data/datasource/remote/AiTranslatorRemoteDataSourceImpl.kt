@@ -32,9 +32,9 @@ class AiTranslatorRemoteDataSourceImpl @Inject constructor(
             return@withContext try {
                 val request = T2TTRequest(
                     input = T2TTRequest.Input(
-                        text_input = inputText,
-                        source_language = inputTextLanguage,
-                        target_language = targetLanguageText
+                        inputText = inputText,
+                        inputTextLanguage = inputTextLanguage,
+                        targetLanguageTextOnly = targetLanguageText
                     )
                 )
                 val response = seamlessM4TApi.translateT2TT(body = request)
@@ -61,9 +61,9 @@ class AiTranslatorRemoteDataSourceImpl @Inject constructor(
                 // This has the same body shape as the request above. Only the endpoint differs.
                 val request = T2STRequest(
                     input = T2STRequest.Input(
-                        text_input = inputText,
-                        source_language = inputTextLanguage,
-                        target_language = targetLanguageWithSpeech
+                        inputText = inputText,
+                        inputTextLanguage = inputTextLanguage,
+                        targetLanguageWithSpeech = targetLanguageWithSpeech
                     )
                 )
                 val response = seamlessM4TApi.translateT2ST(body = request)
@@ -86,8 +86,8 @@ class AiTranslatorRemoteDataSourceImpl @Inject constructor(
                 // text requests, they send no source language.
                 val request = S2STRequest(
                     input = S2STRequest.Input(
-                        audio_input = inputAudioUrl,
-                        target_language = targetLanguageWithSpeech
+                        inputAudio = inputAudioUrl,
+                        targetLanguageWithSpeech = targetLanguageWithSpeech
                     )
                 )
                 val response = seamlessM4TApi.translateS2ST(body = request)
@@ -107,8 +107,8 @@ class AiTranslatorRemoteDataSourceImpl @Inject constructor(
             return@withContext try {
                 val request = S2TTRequest(
                     input = S2TTRequest.Input(
-                        audio_input = inputAudioUrl,
-                        target_language = targetLanguageText
+                        inputAudio = inputAudioUrl,
+                        targetLanguageTextOnly = targetLanguageText
                     )
                 )
                 val response = seamlessM4TApi.translateS2TT(body = request)

@@ -40,7 +40,9 @@ class TranslatorRemoteDataSourceImpl(
         phrase: String
     ): String? = withContext(dispatchers.io()) {
         // Only the phrase is URL-encoded. The language codes go into the query exactly as passed.
-        val url = "https://translate.googleapis.com/translate_a/single?" +
+        // A system property may point the request at another server, as the local stand-in does.
+        val url = System.getProperty("translate.url", "https://translate.googleapis.com/") +
+                "translate_a/single?" +
                 "client=gtx&sl=$langFrom&tl=$langTo&dt=t&q=${URLEncoder.encode(phrase, "UTF-8")}"
 
         val urlConnection = URL(url).openConnection() as HttpURLConnection

@@ -1,13 +1,14 @@
 package com.alvolor.languagetranslator.freetranslation.core.network.model.request
 
 import com.google.gson.annotations.SerializedName
+import com.alvolor.languagetranslator.freetranslation.core.network.SeamlessM4TConstants
 import com.alvolor.languagetranslator.freetranslation.core.network.SeamlessM4TTask
 
 data class S2STRequest(
     @SerializedName("input")
     val input: Input?,
     @SerializedName("version")
-    val version: String = "",
+    val version: String = SeamlessM4TConstants.VERSION,
 ) {
     data class Input(
         @SerializedName("input_audio")

@@ -201,8 +201,8 @@ class T2TTResultsFragment :
                     LanguageType.TARGET_TEXT_LANGUAGE, DirectionType.TO, viewModel.uiState.value.toLanguage, true
                 ).show(childFragmentManager, DIALOG_TAG)
                 languagesBar.swapButton.id -> viewModel.swapLanguages()
-                copyClipButton.id -> inputMessage.text?.toString()?.let { copyToClipboard(it, requireContext()) }
-                resultCopyClipButton.id -> translation.text?.toString()?.let { copyToClipboard(it, requireContext()) }
+                copyClipButton.id -> inputMessage.text?.toString()?.let { it.copyToClipboard(requireContext()) }
+                resultCopyClipButton.id -> translation.text?.toString()?.let { it.copyToClipboard(requireContext()) }
                 // Without a chosen language, the input is spoken with the "en" locale.
                 listenButton.id -> speakPhrase(inputMessage.text.toString().trim(), textToSpeech, (viewModel.uiState.value.fromLanguage?.supportedLangCode ?: "en").getLangLocale() )
                 // Without a chosen language, the translation is spoken with the "fr" locale.

@@ -35,8 +35,8 @@ class T2TTResultsViewModel(
             it.copy(
                 fromLanguage = inputTextLanguage,
                 toLanguage = targetTextLanguage,
-                fromSpeakerVisible = isSpeakerVisible(inputTextLanguage.supportedLangCode),
-                toSpeakerVisible = isSpeakerVisible(targetTextLanguage.supportedLangCode),
+                isInputSpeakerEnabled = isSpeakerVisible(inputTextLanguage.supportedLangCode),
+                isOutputSpeakerEnabled = isSpeakerVisible(targetTextLanguage.supportedLangCode),
             )
         }
     }
@@ -59,7 +59,7 @@ class T2TTResultsViewModel(
             // When the swap is denied, nothing is written to the repository and no translation
             // runs.
             if (!isTargetLanguageExists || !isInputLanguageExists) {
-                _uiState.update { it.copy(messageRes = R.string.languages_swap_denied) }
+                _uiState.update { it.copy(errorId = R.string.languages_swap_denied) }
                 return@launch
             }
 
@@ -69,8 +69,8 @@ class T2TTResultsViewModel(
                 it.copy(
                     fromLanguage = toLanguageBefore,
                     toLanguage = fromLanguageBefore,
-                    fromSpeakerVisible = isSpeakerVisible(toLanguageBefore.supportedLangCode),
-                    toSpeakerVisible = isSpeakerVisible(fromLanguageBefore.supportedLangCode)
+                    isInputSpeakerEnabled = isSpeakerVisible(toLanguageBefore.supportedLangCode),
+                    isOutputSpeakerEnabled = isSpeakerVisible(fromLanguageBefore.supportedLangCode)
                 )
             }
 
@@ -86,7 +86,7 @@ class T2TTResultsViewModel(
                 _uiState.update {
                     it.copy(
                         fromLanguage = language,
-                        fromSpeakerVisible = isSpeakerVisible(language.supportedLangCode),
+                        isInputSpeakerEnabled = isSpeakerVisible(language.supportedLangCode),
                     )
                 }
             } else {
@@ -94,7 +94,7 @@ class T2TTResultsViewModel(
                 _uiState.update {
                     it.copy(
                         toLanguage = language,
-                        toSpeakerVisible = isSpeakerVisible(language.supportedLangCode),
+                        isOutputSpeakerEnabled = isSpeakerVisible(language.supportedLangCode),
                     )
                 }
             }
@@ -105,7 +105,7 @@ class T2TTResultsViewModel(
 
     /**
      * This sets the texts directly, without a network call, and does not touch isLoading or
-     * errorMessage.
+     * errorString.
      */
     fun setTranslation(inputMessage: String, outputMessage: String) {
         _uiState.update {
@@ -113,11 +113,11 @@ class T2TTResultsViewModel(
         }
     }
 
-    suspend fun translate(inputMessage: String?) {
+    suspend fun translate(inputMessage: String) {
         // The offline check returns before isLoading is set, so no loading state is left stuck
         // when there is no connection.
         if (!hasNetworkConnectionUseCase.invoke()) {
-            _uiState.update { it.copy(messageRes = R.string.turn_on_internet) }
+            _uiState.update { it.copy(errorId = R.string.turn_on_internet) }
             return
         }
 
@@ -131,26 +131,26 @@ class T2TTResultsViewModel(
             .onSuccess { translatedMessage ->
                 _uiState.update {
                     // inputMessage is stored only after a successful translation, so the input and
-                    // output shown always belong together. A null input is stored as null.
+                    // output shown always belong together.
                     it.copy(
                         isLoading = false,
                         inputMessage = inputMessage,
                         outputMessage = translatedMessage,
-                        errorMessage = null
+                        errorString = null
                     )
                 }
             }.onFailure { throwable ->
                 _uiState.update {
                     // On failure the previous inputMessage and outputMessage stay in place. Only
                     // the loading flag and the error change.
-                    it.copy(isLoading = false, errorMessage = throwable.message)
+                    it.copy(isLoading = false, errorString = throwable.message)
                 }
             }
     }
 
     fun handleError(error: String) {
         viewModelScope.launch {
-            _uiState.update { it.copy(errorMessage = error) }
+            _uiState.update { it.copy(errorString = error) }
         }
     }
 
@@ -158,7 +158,7 @@ class T2TTResultsViewModel(
         viewModelScope.launch {
             // Both channels are cleared together, so one acknowledgement clears a network message
             // as well as a translation error.
-            _uiState.update { it.copy(errorMessage = null, messageRes = null) }
+            _uiState.update { it.copy(errorString = null, errorId = null) }
         }
     }
 }
