@@ -43,9 +43,9 @@ object AppModule {
     fun getMainModule(applicationClass: AppBase): Module {
         return module {
 
-            // Koin singles are created lazily, so the configs are initialized only when something
-            // first resolves this definition's return type, not when the module loads.
-            single {
+            // Created when Koin starts: nothing resolves this definition's return type, so a lazy
+            // single would never initialize the configs.
+            single(createdAtStart = true) {
                 RemoteConfigUtil.initializeConfigs()
             }
 

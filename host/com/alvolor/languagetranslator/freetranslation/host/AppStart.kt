@@ -1,0 +1,47 @@
+package com.alvolor.languagetranslator.freetranslation.host
+
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * The start command (see README): runs the app from its launcher as a user would, clicking the
+ * labels given in -Dstart.clicks (comma separated) one after another, then prints the texts of the
+ * screen it reached and saves target/start.png. -Dstart.runs=2 starts the app again in the same
+ * install after the first run; "|" in start.clicks separates the clicks of each run.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AppStart {
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun start() {
+        val host = Host()
+        val clicks = System.getProperty("start.clicks").orEmpty().split("|")
+        repeat(System.getProperty("start.runs", "1").toInt()) { run ->
+            if (run > 0) {
+                host.finishAll()
+                Host.resetSingletons()
+            }
+            var activity = host.launch()
+            println("START run ${run + 1}: ${activity.javaClass.simpleName}")
+            clicks.getOrElse(run) { "" }.split(",").filter { it.isNotBlank() }.forEach { label ->
+                val toasts = ShadowToast.shownToastCount()
+                activity = host.click(label.trim())
+                println("START clicked \"${label.trim()}\": ${activity.javaClass.simpleName}")
+                if (ShadowToast.shownToastCount() > toasts) println("START toast: ${ShadowToast.getTextOfLatestToast()}")
+            }
+        }
+        println("START screen ${host.top.javaClass.simpleName}: ${host.texts()}")
+        host.screenshot(File("target/start.png"))
+        println("START screenshot target/start.png")
+    }
+}
