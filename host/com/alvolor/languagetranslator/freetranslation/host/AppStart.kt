@@ -11,7 +11,8 @@ import java.io.File
 
 /**
  * The start command (see README): runs the app from its launcher as a user would, clicking the
- * labels given in -Dstart.clicks (comma separated) one after another, then prints the texts of the
+ * labels given in -Dstart.clicks (comma separated) one after another ("type:some text" types into
+ * the text field shown), then prints the texts of the
  * screen it reached and saves target/start.png. -Dstart.runs=2 starts the app again in the same
  * install after the first run; "|" in start.clicks separates the clicks of each run.
  */
@@ -35,7 +36,9 @@ class AppStart {
             println("START run ${run + 1}: ${activity.javaClass.simpleName}")
             clicks.getOrElse(run) { "" }.split(",").filter { it.isNotBlank() }.forEach { label ->
                 val toasts = ShadowToast.shownToastCount()
-                activity = host.click(label.trim())
+                activity = if (label.trim().startsWith("type:")) host.type(label.trim().removePrefix("type:")) else host.click(label.trim())
+                // Gives the servers' replies time to arrive, as a user waits for them.
+                repeat(10) { Thread.sleep(200); activity = host.settle() }
                 println("START clicked \"${label.trim()}\": ${activity.javaClass.simpleName}")
                 if (ShadowToast.shownToastCount() > toasts) println("START toast: ${ShadowToast.getTextOfLatestToast()}")
             }

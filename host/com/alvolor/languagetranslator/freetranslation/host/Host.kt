@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -37,6 +38,12 @@ import java.io.FileOutputStream
 class Host {
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val answered = mutableSetOf<Any>()
+
+    /**
+     * Every intent the app started, including those no activity of the app answers (links,
+     * shares, dictation).
+     */
+    val startedIntents = mutableListOf<Intent>()
 
     val top: Activity get() = stack.last().get()
 
@@ -139,12 +146,38 @@ class Host {
     }
 
     /**
+     * Types text into the first shown text field, then settles.
+     */
+    fun type(text: String): Activity {
+        roots().flatMap { views(it) }.first { it is EditText && it.isShown }.let { (it as EditText).setText(text) }
+        return settle()
+    }
+
+    /**
+     * Clicks the shown view with this id, then settles.
+     */
+    fun click(id: Int): Activity {
+        view<View>(id).performClick()
+        return settle()
+    }
+
+    /**
+     * The shown view with this id, in the window on top first.
+     */
+    fun <T : View> view(id: Int): T = roots().firstNotNullOfOrNull { root ->
+        views(root).firstOrNull { it.id == id && it.isShown }
+    }?.let {
+        @Suppress("UNCHECKED_CAST")
+        it as T
+    } ?: error("No view ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)} shown: ${texts()}")
+
+    /**
      * The shown view with this text or description, scrolling lists down to it when needed.
      */
     fun find(label: String): View? {
-        fun shown() = roots().flatMap { views(it) }.firstOrNull {
+        fun shown() = roots().flatMap { views(it) }.filter {
             it.isShown && ((it as? TextView)?.text?.toString() == label || it.contentDescription?.toString() == label)
-        }
+        }.let { labelled -> labelled.firstOrNull { it.isClickable } ?: labelled.firstOrNull() }
         shown()?.let { return it }
         for (list in roots().flatMap { views(it) }.filterIsInstance<RecyclerView>().filter { it.isShown }) {
             list.scrollToPosition(0)
@@ -160,10 +193,12 @@ class Host {
     }
 
     /**
-     * The root views of the windows shown, dialogs included.
+     * The root views of the top activity's window and of the windows above it (dialogs), top
+     * first.
      */
     private fun roots(): List<View> = WindowManagerGlobal.getInstance().let { windows ->
-        windows.viewRootNames.map { windows.getRootView(it) }.reversed()
+        val all = windows.viewRootNames.map { windows.getRootView(it) }
+        all.drop(all.indexOf(top.window.decorView).coerceAtLeast(0)).reversed()
     }
 
     fun texts(): List<String> = roots().flatMap { views(it) }
@@ -186,6 +221,7 @@ class Host {
     }
 
     private fun start(intent: Intent) {
+        startedIntents.add(intent)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) finishAll()
         val className = intent.component?.className ?: RuntimeEnvironment.getApplication().packageManager
             .resolveActivity(intent, 0)?.activityInfo?.name
