@@ -93,17 +93,20 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>(), View.O
         super.onDestroy()
     }
 
+    /**
+     * Both sides' buttons share their ids, so the views themselves tell them apart.
+     */
     override fun onClick(v: View?) = with(binding) {
-        when (v?.id) {
-            languageFrom.id -> showChooser(DirectionType.FROM, viewModel.uiState.value.fromLanguage)
-            languageTo.id -> showChooser(DirectionType.TO, viewModel.uiState.value.toLanguage)
-            swapButton.id -> viewModel.swapLanguages()
-            fromConversation.upButton.id, toConversation.upButton.id -> finish()
-            fromConversation.micButton.id -> startDictation(DirectionType.TO)
-            toConversation.micButton.id -> startDictation(DirectionType.FROM)
-            fromConversation.kbdButton.id -> openKeyboardInput(DirectionType.TO)
-            toConversation.kbdButton.id -> openKeyboardInput(DirectionType.FROM)
-            shadow.id -> closeKeyboardInput()
+        when (v) {
+            languageFrom -> showChooser(DirectionType.FROM, viewModel.uiState.value.fromLanguage)
+            languageTo -> showChooser(DirectionType.TO, viewModel.uiState.value.toLanguage)
+            swapButton -> viewModel.swapLanguages()
+            fromConversation.upButton, toConversation.upButton -> finish()
+            fromConversation.micButton -> startDictation(DirectionType.TO)
+            toConversation.micButton -> startDictation(DirectionType.FROM)
+            fromConversation.kbdButton -> openKeyboardInput(DirectionType.TO)
+            toConversation.kbdButton -> openKeyboardInput(DirectionType.FROM)
+            shadow -> closeKeyboardInput()
         }
     }
 
