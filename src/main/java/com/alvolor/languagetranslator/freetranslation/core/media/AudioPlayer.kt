@@ -70,10 +70,16 @@ class AudioPlayer private constructor(context: Context) {
         }
     }
 
+    /**
+     * Reports the paused position through onProgress too, so that listeners such as a seek bar
+     * know that playback stopped.
+     */
     fun pause() {
-        if (!isPlaying) return
-        mediaPlayer?.pause()
+        val player = mediaPlayer ?: return
+        if (!player.isPlaying) return
+        player.pause()
         progressJob?.cancel()
+        onProgress?.invoke(player.currentPosition.toLong(), false)
         onPause?.invoke()
     }
 
