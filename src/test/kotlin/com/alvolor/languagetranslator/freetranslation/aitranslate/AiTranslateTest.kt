@@ -1,5 +1,6 @@
 package com.alvolor.languagetranslator.freetranslation.aitranslate
 
+import android.Manifest
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -10,10 +11,14 @@ import com.alvolor.languagetranslator.freetranslation.feature.home.HomeActivity
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
+import stubs.server.Tools
 
 class AiTranslateTest : AppTest() {
     private fun open(mode: String) {
@@ -84,5 +89,58 @@ class AiTranslateTest : AppTest() {
         say("Where is the hotel?")
         host.waitUntil { latestToast()?.startsWith("Failed to connect") == true }
         assertNull(host.find("Play"))
+    }
+
+    private fun speak(words: String) = File.createTempFile("microphone", ".wav").also {
+        Tools.speak(words, "en", it)
+        System.setProperty("microphone.wav", it.path)
+    }
+
+    /**
+     * Records until done, moving the clock the microphone and the recorder's ticks run on.
+     */
+    private fun recordUntil(done: () -> Boolean) {
+        host.click("Speak")
+        host.waitUntil(30000) { advance(500).let { done() } }
+    }
+
+    @Test
+    fun speechToTextShowsTheHeardWordsTranslated() {
+        val speech = speak("where is the hotel")
+        open("Speech to text")
+        choose("French", "Spanish")
+        val heard = Tools.translate(Tools.recognize(speech), "eng-spa")
+        recordUntil { heard in host.texts() }
+    }
+
+    @Test
+    fun speechToSpeechPlaysTheReturnedSpeech() {
+        speak("where is the hotel")
+        open("Speech to speech")
+        choose("French", "Spanish")
+        recordUntil { host.find("Play") != null }
+
+        host.click("Play")
+        advance(1100)
+        assertEquals("00:01", text(R.id.time_current))
+    }
+
+    @Test
+    fun speechToTextNeedsTheRecordAudioPermission() {
+        host.grantPermissions = false
+        open("Speech to text")
+        assertNotNull(host.find("The permission was not granted."))
+        assertNull(host.find("Speak"))
+
+        // Granted in the system settings, then taken back while the screen is away.
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        application.grantPermissions(Manifest.permission.RECORD_AUDIO)
+        host.click("Speech to text")
+        assertNotNull(host.find("Speak"))
+        application.denyPermissions(Manifest.permission.RECORD_AUDIO)
+        host.top.recreate()
+        host.settle()
+        assertNull(host.find("Speak"))
+        assertNotNull(host.find("Speech to text"))
     }
 }
