@@ -27,8 +27,6 @@ class ReplicateServer {
         server.start()
     }
 
-    fun stop() = server.stop(0)
-
     private fun files(exchange: HttpExchange) {
         if (exchange.requestMethod == "POST") {
             val boundary = exchange.requestHeaders.getFirst("Content-Type").substringAfter("boundary=")

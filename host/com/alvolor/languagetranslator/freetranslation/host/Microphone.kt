@@ -2,8 +2,8 @@
 // the PCM16 WAV named by the system property `microphone.wav` (silence when it is not set): from
 // start() the speech runs on Robolectric's clock (SystemClock, which moves when the main looper is
 // idled for a time), getMaxAmplitude() answers the loudest sample heard since the last call, and
-// stop() leaves the speech in the output file, as the recording. It is registered for the app's
-// tests and the start command in
+// stopping a recording leaves the speech in the output file, as the recording. It is registered for
+// the app's tests and the start command in
 // src/test/resources/com/alvolor/languagetranslator/freetranslation/robolectric.properties.
 package com.alvolor.languagetranslator.freetranslation.host
 
@@ -51,7 +51,8 @@ class Microphone : ShadowMediaRecorder() {
 
     @Implementation
     override fun stop() {
+        val recorded = state == STATE_RECORDING
         super.stop()
-        speech?.copyTo(File(outputPath), overwrite = true)
+        if (recorded) speech?.copyTo(File(outputPath), overwrite = true)
     }
 }

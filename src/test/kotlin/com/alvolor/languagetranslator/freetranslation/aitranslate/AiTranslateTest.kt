@@ -92,6 +92,7 @@ class AiTranslateTest : AppTest() {
     }
 
     private fun speak(words: String) = File.createTempFile("microphone", ".wav").also {
+        it.deleteOnExit()
         Tools.speak(words, "en", it)
         System.setProperty("microphone.wav", it.path)
     }
