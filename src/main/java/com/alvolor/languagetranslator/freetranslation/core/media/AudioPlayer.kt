@@ -70,16 +70,12 @@ class AudioPlayer private constructor(context: Context) {
         }
     }
 
-    /**
-     * Reports the paused position through onProgress too, so that listeners such as a seek bar
-     * know that playback stopped.
-     */
     fun pause() {
-        val player = mediaPlayer ?: return
-        if (!player.isPlaying) return
-        player.pause()
+        if (!isPlaying) return
+        mediaPlayer?.pause()
         progressJob?.cancel()
-        onProgress?.invoke(player.currentPosition.toLong(), false)
+        // Tells progress listeners, such as the waveform, that playback stopped.
+        onProgress?.invoke(mediaPlayer?.currentPosition?.toLong() ?: 0L, false)
         onPause?.invoke()
     }
 
