@@ -74,6 +74,8 @@ class AudioPlayer private constructor(context: Context) {
         if (!isPlaying) return
         mediaPlayer?.pause()
         progressJob?.cancel()
+        // Tells progress listeners, such as the waveform, that playback stopped.
+        onProgress?.invoke(mediaPlayer?.currentPosition?.toLong() ?: 0L, false)
         onPause?.invoke()
     }
 
