@@ -1,13 +1,16 @@
 package com.alvolor.languagetranslator.freetranslation.host
 
+import android.os.Looper
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (see README): runs the app from its launcher as a user would, clicking the
@@ -37,8 +40,12 @@ class AppStart {
             clicks.getOrElse(run) { "" }.split(",").filter { it.isNotBlank() }.forEach { label ->
                 val toasts = ShadowToast.shownToastCount()
                 activity = if (label.trim().startsWith("type:")) host.type(label.trim().removePrefix("type:")) else host.click(label.trim())
-                // Gives the servers' replies time to arrive, as a user waits for them.
-                repeat(10) { Thread.sleep(200); activity = host.settle() }
+                // Two seconds pass, as a user waits: the servers reply and the app's clock moves.
+                repeat(10) {
+                    Thread.sleep(200)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                    activity = host.settle()
+                }
                 println("START clicked \"${label.trim()}\": ${activity.javaClass.simpleName}")
                 if (ShadowToast.shownToastCount() > toasts) println("START toast: ${ShadowToast.getTextOfLatestToast()}")
             }

@@ -113,7 +113,8 @@ class Host {
     }
 
     /**
-     * Runs the main looper for a while, giving background work time to post its results.
+     * Runs the main looper for a while, giving background work time to post its results. The
+     * looper's clock stands still: callers move it when they mean time to pass.
      */
     fun idle() {
         repeat(10) {
@@ -236,13 +237,24 @@ class Host {
         }
     }
 
+    /**
+     * Answers the app's permission request as the system's dialog does, through the activity's
+     * result dispatch, so the activity takes further requests afterwards.
+     */
     private fun answerPermissions(): Boolean {
         val request = shadowOf(top).lastRequestedPermission ?: return false
         if (!answered.add(request)) return false
+        val permissions = request.requestedPermissions
+        if (grantPermissions) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
         val result = if (grantPermissions) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        if (grantPermissions) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
-        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { result })
+        val answer = Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(permissions.size) { result })
+        Activity::class.java.getDeclaredMethod(
+            "dispatchActivityResult", String::class.java, Int::class.java, Int::class.java,
+            Intent::class.java, String::class.java
+        ).apply { isAccessible = true }
+            .invoke(top, "@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer, "host")
         return true
     }
 

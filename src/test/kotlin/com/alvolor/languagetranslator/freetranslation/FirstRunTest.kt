@@ -30,8 +30,10 @@ class FirstRunTest : AppTest() {
         host.launch()
         listOf("Get started", "Continue").forEach { host.click(it) }
         assertTrue(host.click("Continue") is ChooseLanguageActivity)
-        assertTrue(host.click("Spanish") is PermissionsActivity)
-        assertTrue(host.click("Continue") is PaywallActivity)
+        host.click("Spanish")
+        host.waitUntil { host.top is PermissionsActivity }
+        host.click("Continue")
+        host.waitUntil { host.top is PaywallActivity }
     }
 
     @Test

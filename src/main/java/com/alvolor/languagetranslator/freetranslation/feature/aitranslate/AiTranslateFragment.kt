@@ -28,7 +28,8 @@ class AiTranslateFragment : BaseFragment<FragmentAiTranslateBinding>(), View.OnC
 
     private val requestAudioPermission =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            if (result.values.all { it }) {
+            // An empty result is a request that was cancelled.
+            if (result.isNotEmpty() && result.values.all { it }) {
                 findNavController().navigate(pendingAction)
             } else {
                 PermissionsUtils.showNoPermissionSnackbar(this)
