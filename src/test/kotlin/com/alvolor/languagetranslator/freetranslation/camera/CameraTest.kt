@@ -6,11 +6,16 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.provider.MediaStore
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.camera.core.ImageCapture
 import androidx.recyclerview.widget.RecyclerView
 import com.alvolor.languagetranslator.freetranslation.AppTest
 import com.alvolor.languagetranslator.freetranslation.R
+import com.alvolor.languagetranslator.freetranslation.feature.camera.CameraActivity
+import com.alvolor.languagetranslator.freetranslation.feature.camera.cameralive.CameraLiveFragment
 import com.alvolor.languagetranslator.freetranslation.feature.home.HomeActivity
+import com.alvolor.languagetranslator.freetranslation.host.CameraStandIn
 import com.alvolor.languagetranslator.freetranslation.host.MediaStoreStandIn
 import com.canhub.cropper.CropFileProvider
 import org.junit.Assert.assertEquals
@@ -18,7 +23,10 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraTest : AppTest() {
@@ -77,5 +85,35 @@ class CameraTest : AppTest() {
         addToGallery(printed(""))
         translateFromGallery()
         host.waitUntil { latestToast() == app.getString(R.string.capture_clear_image) }
+    }
+
+    @Test
+    @Config(shadows = [CameraStandIn::class])
+    fun livePhotoIsRecognisedAndTranslatedAndFlashModeIsKept() {
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { printed("Where is the hotel").compress(Bitmap.CompressFormat.PNG, 100, it) }
+        System.setProperty("camera.image", photo.path)
+        CameraStandIn.install()
+        host.launch(HomeActivity::class.java)
+        host.click("Camera")
+        host.click("Live camera")
+        host.click(R.id.camera_flash_button)
+        host.click(R.id.up_button)
+        host.click("Live camera")
+        assertEquals(R.drawable.ic_flash_on_24,
+            shadowOf(host.view<ImageView>(R.id.camera_flash_button).drawable).createdFromResId)
+        val live = (host.top as CameraActivity).supportFragmentManager.findFragmentById(R.id.translate_nav_host)!!
+            .childFragmentManager.fragments.first() as CameraLiveFragment
+        host.waitUntil { live.imageCapture != null }
+        assertEquals(ImageCapture.FLASH_MODE_ON, live.imageCapture!!.flashMode)
+
+        host.click(R.id.language_to)
+        host.click("Spanish")
+        host.click("Continue")
+        host.click(R.id.camera_capture_button)
+        host.waitUntil { host.view<TextView>(R.id.translate_button).isEnabled }
+        host.click(R.id.translate_button)
+        host.waitUntil { host.find("Dónde es el hotel") != null }
+        assertEquals("Where is the hotel", host.view<TextView>(R.id.phrase).text.toString())
     }
 }

@@ -149,8 +149,8 @@ class CameraLiveFragment : BaseFragment<FragmentCameraLiveBinding>(), View.OnCli
             setImageResource(icon)
             visibility = View.VISIBLE
         }
-        // Before the use case is bound, imageCapture is null and only the icon changes. The state
-        // collector applies the mode again once capture exists.
+        // Before the use case is bound, imageCapture is null and only the icon changes; the use
+        // case is then built with the state's mode.
         imageCapture?.flashMode = flashMode
     }
 
@@ -189,7 +189,7 @@ class CameraLiveFragment : BaseFragment<FragmentCameraLiveBinding>(), View.OnCli
             val cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
             preview = Preview.Builder().setTargetRotation(rotation).build()
             imageCapture = ImageCapture.Builder()
-                .setFlashMode(ImageCapture.FLASH_MODE_AUTO)
+                .setFlashMode(viewModel.uiState.value.flashMode)
                 .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 .setTargetRotation(rotation)
                 .build()
