@@ -1,6 +1,7 @@
 package com.alvolor.languagetranslator.freetranslation.host
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -15,7 +16,6 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import com.alvolor.languagetranslator.freetranslation.core.media.AudioPlayer
 import com.alvolor.languagetranslator.freetranslation.core.media.AudioRecorder
 import com.alvolor.languagetranslator.freetranslation.core.utils.SingletonHolder
@@ -32,8 +32,9 @@ import java.io.FileOutputStream
 
 /**
  * The host's part of running the app under Robolectric, as Android would: it starts the servers'
- * local replacements, launches the manifest's launcher activity, starts the activities the app
- * asks for, finishes the ones that finish, answers permission requests, and reads the screen.
+ * local replacements, the manifest's providers and the device stand-ins, launches the manifest's
+ * launcher activity, starts the activities the app asks for, finishes the ones that finish,
+ * answers permission requests, and reads the screen.
  */
 class Host {
     private val stack = mutableListOf<ActivityController<out Activity>>()
@@ -56,11 +57,23 @@ class Host {
         resetSingletons()
         startServers()
         setOnline(true)
-        // Robolectric does not start manifest providers; this one moves ProcessLifecycleOwner.
-        Robolectric.setupContentProvider(
-            InitializationProvider::class.java,
-            RuntimeEnvironment.getApplication().packageName + ".androidx-startup"
-        )
+        startProviders()
+        // The phone's devices and the photos in its gallery (-Dgallery.images, comma separated).
+        MediaStoreStandIn.install()
+        System.getProperty("gallery.images")?.split(",")?.filter { it.isNotBlank() }?.forEach { MediaStoreStandIn.add(File(it)) }
+        CameraStandIn.install()
+    }
+
+    /**
+     * Android starts the manifest's content providers with the app; Robolectric doesn't.
+     */
+    private fun startProviders() {
+        val application = RuntimeEnvironment.getApplication()
+        application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
+            .providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>)
+            }
     }
 
     /**

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
@@ -70,6 +71,20 @@ class MediaStoreStandIn : ContentProvider() {
     companion object {
         fun install() {
             Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        }
+
+        /**
+         * Puts an image file into the gallery, as a photo the user took earlier.
+         */
+        fun add(image: File) {
+            val resolver = RuntimeEnvironment.getApplication().contentResolver
+            val uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL),
+                ContentValues().apply {
+                    put(MediaStore.Images.Media.DISPLAY_NAME, image.name)
+                    put(MediaStore.Images.Media.MIME_TYPE, "image/" + image.extension.replace("jpg", "jpeg"))
+                    put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/")
+                })!!
+            resolver.openOutputStream(uri)!!.use { output -> image.inputStream().use { it.copyTo(output) } }
         }
     }
 }

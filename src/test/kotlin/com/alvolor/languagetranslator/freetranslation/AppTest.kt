@@ -23,8 +23,11 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
-        host.finishAll()
-        org.koin.core.context.stopKoin()
+        try {
+            if (::host.isInitialized) host.finishAll()
+        } finally {
+            org.koin.core.context.stopKoin()
+        }
     }
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()

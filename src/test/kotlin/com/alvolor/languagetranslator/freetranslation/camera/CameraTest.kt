@@ -1,11 +1,9 @@
 package com.alvolor.languagetranslator.freetranslation.camera
 
-import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.provider.MediaStore
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.core.ImageCapture
@@ -15,28 +13,17 @@ import com.alvolor.languagetranslator.freetranslation.R
 import com.alvolor.languagetranslator.freetranslation.feature.camera.CameraActivity
 import com.alvolor.languagetranslator.freetranslation.feature.camera.cameralive.CameraLiveFragment
 import com.alvolor.languagetranslator.freetranslation.feature.home.HomeActivity
-import com.alvolor.languagetranslator.freetranslation.host.CameraStandIn
 import com.alvolor.languagetranslator.freetranslation.host.MediaStoreStandIn
-import com.canhub.cropper.CropFileProvider
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startCropperProvider() {
-        // Android starts the manifest's providers with the app; Robolectric doesn't.
-        Robolectric.setupContentProvider(CropFileProvider::class.java)
-    }
 
     private fun printed(words: String) = Bitmap.createBitmap(640, 200, Bitmap.Config.ARGB_8888).apply {
         Canvas(this).run {
@@ -45,16 +32,11 @@ class CameraTest : AppTest() {
         }
     }
 
-    private fun addToGallery(image: Bitmap) {
-        MediaStoreStandIn.install()
-        val uri = app.contentResolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL),
-            ContentValues().apply {
-                put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png")
-                put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-                put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/")
-            })!!
-        app.contentResolver.openOutputStream(uri)!!.use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    private fun saved(image: Bitmap) = File(app.cacheDir, "photo.png").apply {
+        outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    private fun addToGallery(image: Bitmap) = MediaStoreStandIn.add(saved(image))
 
     private fun translateFromGallery() {
         host.launch(HomeActivity::class.java)
@@ -88,12 +70,8 @@ class CameraTest : AppTest() {
     }
 
     @Test
-    @Config(shadows = [CameraStandIn::class])
     fun livePhotoIsRecognisedAndTranslatedAndFlashModeIsKept() {
-        val photo = File(app.cacheDir, "photo.png")
-        photo.outputStream().use { printed("Where is the hotel").compress(Bitmap.CompressFormat.PNG, 100, it) }
-        System.setProperty("camera.image", photo.path)
-        CameraStandIn.install()
+        System.setProperty("camera.image", saved(printed("Where is the hotel")).path)
         host.launch(HomeActivity::class.java)
         host.click("Camera")
         host.click("Live camera")

@@ -25,7 +25,8 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
 
     private val requestPermissions =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            if (result.values.all { it }) {
+            // An empty result is a request that was cancelled.
+            if (result.isNotEmpty() && result.values.all { it }) {
                 findNavController().navigate(pendingAction)
             } else {
                 PermissionsUtils.showNoPermissionSnackbar(this)
