@@ -41,7 +41,8 @@ object Tools {
     fun recognize(audio: File): String {
         val wav16k = File.createTempFile("speech", ".wav")
         try {
-            run("sox", audio.path, "-r", "16000", "-c", "1", "-b", "16", wav16k.path)
+            // -D: no dither, so the same speech is always heard the same way.
+            run("sox", "-D", audio.path, "-r", "16000", "-c", "1", "-b", "16", wav16k.path)
             return run("pocketsphinx_continuous", "-infile", wav16k.path, "-logfn", "/dev/null").trim()
         } finally {
             wav16k.delete()

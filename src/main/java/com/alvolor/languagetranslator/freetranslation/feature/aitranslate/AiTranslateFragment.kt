@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -13,6 +12,7 @@ import com.alvolor.languagetranslator.freetranslation.R
 import com.alvolor.languagetranslator.freetranslation.core.utils.PermissionsUtils
 import com.alvolor.languagetranslator.freetranslation.databinding.FragmentAiTranslateBinding
 import com.alvolor.languagetranslator.freetranslation.feature.BaseFragment
+import com.alvolor.languagetranslator.freetranslation.feature.PermissionsNavigator
 import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.showPaywall
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,17 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AiTranslateFragment : BaseFragment<FragmentAiTranslateBinding>(), View.OnClickListener {
     private val viewModel: AiTranslateViewModel by viewModel()
 
-    private var pendingAction = 0
-
-    private val requestAudioPermission =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            // An empty result is a request that was cancelled.
-            if (result.isNotEmpty() && result.values.all { it }) {
-                findNavController().navigate(pendingAction)
-            } else {
-                PermissionsUtils.showNoPermissionSnackbar(this)
-            }
-        }
+    private val permissionsNavigator = PermissionsNavigator(this)
 
     override fun getFragmentBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentAiTranslateBinding.inflate(inflater, container, false)
@@ -64,13 +54,6 @@ class AiTranslateFragment : BaseFragment<FragmentAiTranslateBinding>(), View.OnC
         }
     }
 
-    private fun openWithAudioPermission(action: Int) {
-        val notGranted = PermissionsUtils.getNotGrantedAudioPermissions(requireContext())
-        if (notGranted.isEmpty()) {
-            findNavController().navigate(action)
-        } else {
-            pendingAction = action
-            requestAudioPermission.launch(notGranted.toTypedArray())
-        }
-    }
+    private fun openWithAudioPermission(action: Int) =
+        permissionsNavigator.navigate(action, PermissionsUtils.getNotGrantedAudioPermissions(requireContext()))
 }

@@ -4,15 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.alvolor.languagetranslator.freetranslation.R
 import com.alvolor.languagetranslator.freetranslation.core.utils.PermissionsUtils
 import com.alvolor.languagetranslator.freetranslation.databinding.FragmentCameraBinding
 import com.alvolor.languagetranslator.freetranslation.feature.BaseFragment
+import com.alvolor.languagetranslator.freetranslation.feature.PermissionsNavigator
 import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.showPaywall
 import kotlinx.coroutines.launch
 
@@ -21,17 +20,7 @@ import kotlinx.coroutines.launch
  */
 class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListener {
 
-    private var pendingAction = 0
-
-    private val requestPermissions =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            // An empty result is a request that was cancelled.
-            if (result.isNotEmpty() && result.values.all { it }) {
-                findNavController().navigate(pendingAction)
-            } else {
-                PermissionsUtils.showNoPermissionSnackbar(this)
-            }
-        }
+    private val permissionsNavigator = PermissionsNavigator(this)
 
     override fun getFragmentBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentCameraBinding.inflate(inflater, container, false)
@@ -54,23 +43,14 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(), View.OnClickListen
         when (v?.id) {
             binding.appBarLayout.upButton.id -> requireActivity().finish()
             binding.appBarLayout.premiumButton.id -> requireActivity().showPaywall(false)
-            binding.cameraLive.id -> openWithPermissions(
+            binding.cameraLive.id -> permissionsNavigator.navigate(
                 R.id.action_cameraFragment_to_cameraLiveFragment,
                 PermissionsUtils.getNotGrantedCameraPermissions(requireContext())
             )
-            binding.photoGallery.id -> openWithPermissions(
+            binding.photoGallery.id -> permissionsNavigator.navigate(
                 R.id.action_cameraFragment_to_mediaPickerFragment,
                 PermissionsUtils.getNotGrantedMediaPermissions(requireContext())
             )
-        }
-    }
-
-    private fun openWithPermissions(action: Int, notGrantedPermissions: List<String>) {
-        if (notGrantedPermissions.isEmpty()) {
-            findNavController().navigate(action)
-        } else {
-            pendingAction = action
-            requestPermissions.launch(notGrantedPermissions.toTypedArray())
         }
     }
 
