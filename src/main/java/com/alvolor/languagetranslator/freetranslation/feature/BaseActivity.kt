@@ -1,8 +1,11 @@
 package com.alvolor.languagetranslator.freetranslation.feature
 
 import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
@@ -46,6 +49,28 @@ abstract class BaseActivity<B: ViewBinding> : AppCompatActivity(){
         // Runs on every start, so subscription and consent are rechecked when the activity
         // returns.
         adsViewModel.checkSubscriptions();
+    }
+
+    /**
+     * Shows the banner in adsContainer while ads are enabled, and premiumView only to users who
+     * are not subscribed.
+     */
+    protected fun collectAdsState(adsContainer: FrameLayout, premiumView: View? = null) {
+        lifecycleScope.launch {
+            adsViewModel.isAdsEnabled().flowWithLifecycle(lifecycle).collect { isAdsEnabled ->
+                when (isAdsEnabled) {
+                    true -> maxAdManager.showBannerAds(this@BaseActivity, adsContainer)
+                    false -> maxAdManager.hideBannerAds(adsContainer)
+                    null -> Unit
+                }
+            }
+        }
+        premiumView ?: return
+        lifecycleScope.launch {
+            adsViewModel.isSubscriptionEnabled().flowWithLifecycle(lifecycle).collect { isSubscribed ->
+                isSubscribed?.let { premiumView.isVisible = !it }
+            }
+        }
     }
 
     fun showMessage(message: String) {

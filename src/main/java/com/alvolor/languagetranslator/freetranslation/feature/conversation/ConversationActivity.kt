@@ -78,7 +78,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>(), View.O
                 true
             }
         }
-        collectAdsState()
+        collectAdsState(binding.adsContainer)
         collectUiState()
     }
 
@@ -148,18 +148,6 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>(), View.O
             LanguageType.NORMAL_LANGUAGE, direction, selectedLanguage,
             adsViewModel.isSubscriptionEnabled().value == true
         ).show(supportFragmentManager, DIALOG_TAG)
-    }
-
-    private fun collectAdsState() {
-        lifecycleScope.launch {
-            adsViewModel.isAdsEnabled().flowWithLifecycle(lifecycle).collect { isAdsEnabled ->
-                when (isAdsEnabled) {
-                    true -> maxAdManager.showBannerAds(this@ConversationActivity, binding.adsContainer)
-                    false -> maxAdManager.hideBannerAds(binding.adsContainer)
-                    null -> Unit
-                }
-            }
-        }
     }
 
     private fun collectUiState() {

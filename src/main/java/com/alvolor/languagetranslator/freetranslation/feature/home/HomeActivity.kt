@@ -4,9 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.core.view.isVisible
-import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import com.alvolor.languagetranslator.freetranslation.core.extension.checkExit
 import com.alvolor.languagetranslator.freetranslation.core.extension.handleAppOpenTimes
 import com.alvolor.languagetranslator.freetranslation.databinding.ActivityHomeBinding
@@ -18,7 +15,6 @@ import com.alvolor.languagetranslator.freetranslation.feature.conversation.Conve
 import com.alvolor.languagetranslator.freetranslation.feature.phrasebook.PhrasebookActivity
 import com.alvolor.languagetranslator.freetranslation.feature.settings.SettingsActivity
 import com.alvolor.languagetranslator.freetranslation.feature.translate.TranslateActivity
-import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener {
@@ -42,7 +38,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener {
                 if (checkExit()) finish()
             }
         })
-        collectAdsState()
+        collectAdsState(binding.adsContainer, binding.premiumButton)
     }
 
     override fun onDestroy() {
@@ -63,21 +59,4 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener {
     }
 
     private fun open(activity: Class<*>) = startActivity(Intent(this, activity))
-
-    private fun collectAdsState() {
-        lifecycleScope.launch {
-            adsViewModel.isAdsEnabled().flowWithLifecycle(lifecycle).collect { isAdsEnabled ->
-                when (isAdsEnabled) {
-                    true -> maxAdManager.showBannerAds(this@HomeActivity, binding.adsContainer)
-                    false -> maxAdManager.hideBannerAds(binding.adsContainer)
-                    null -> Unit
-                }
-            }
-        }
-        lifecycleScope.launch {
-            adsViewModel.isSubscriptionEnabled().flowWithLifecycle(lifecycle).collect { isSubscribed ->
-                isSubscribed?.let { binding.premiumButton.isVisible = !it }
-            }
-        }
-    }
 }

@@ -3,9 +3,6 @@ package com.alvolor.languagetranslator.freetranslation.feature.settings
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
-import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import com.alvolor.languagetranslator.freetranslation.R
 import com.alvolor.languagetranslator.freetranslation.core.extension.tryOpenLink
 import com.alvolor.languagetranslator.freetranslation.core.utils.RateUs
@@ -14,7 +11,6 @@ import com.alvolor.languagetranslator.freetranslation.feature.BaseActivity
 import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.showPaywall
 import com.calldorado.Calldorado
 import com.welsavel.adsmanager.MaxAppOpenAdManager
-import kotlinx.coroutines.launch
 
 class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickListener {
 
@@ -28,7 +24,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
                 rateApp, shareApp
             ).forEach { it.setOnClickListener(this@SettingsActivity) }
         }
-        collectAdsState()
+        collectAdsState(binding.adsContainer, binding.premiumCard)
     }
 
     override fun onDestroy() {
@@ -67,22 +63,4 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
             )
         }
         startActivity(Intent.createChooser(intent, getString(R.string.share_app)))
-    }
-
-    private fun collectAdsState() {
-        lifecycleScope.launch {
-            adsViewModel.isAdsEnabled().flowWithLifecycle(lifecycle).collect { isAdsEnabled ->
-                when (isAdsEnabled) {
-                    true -> maxAdManager.showBannerAds(this@SettingsActivity, binding.adsContainer)
-                    false -> maxAdManager.hideBannerAds(binding.adsContainer)
-                    null -> Unit
-                }
-            }
-        }
-        lifecycleScope.launch {
-            adsViewModel.isSubscriptionEnabled().flowWithLifecycle(lifecycle).collect { isSubscribed ->
-                isSubscribed?.let { binding.premiumCard.isVisible = !it }
-            }
-        }
-    }
-}
+    }}
