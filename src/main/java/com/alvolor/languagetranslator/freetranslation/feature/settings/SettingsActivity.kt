@@ -63,4 +63,5 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
             )
         }
         startActivity(Intent.createChooser(intent, getString(R.string.share_app)))
-    }}
+    }
+}
