@@ -2,7 +2,7 @@
 // any bearer token and answers synchronously, as `Prefer: wait` expects:
 //   POST v1/files        multipart part "content" -> {"id", "urls": {"get"}}
 //   POST v1/predictions  {"version", "input": {...}} -> {"status", "output": {text_output|audio_output}}
-//   GET  v1/files/<id>   the stored bytes, with Content-Length
+//   GET  v1/files/<id>   the stored bytes, streamed in chunks with no Content-Length
 // Text is translated by Debian's apertium (English <-> Spanish, languages named as the app sends
 // them), speech comes out of espeak-ng as a WAV, and speech in is heard by sox + pocketsphinx
 // (US English).
@@ -38,7 +38,13 @@ class ReplicateServer {
             exchange.reply(201, answer.toString())
         } else {
             val file = File(files, exchange.requestURI.path.substringAfterLast("/"))
-            if (file.isFile) exchange.reply(200, file.readBytes(), "audio/wav") else exchange.reply(404, "{\"error\":\"not found\"}")
+            if (file.isFile) {
+                exchange.responseHeaders.add("Content-Type", "audio/wav")
+                exchange.sendResponseHeaders(200, 0)
+                exchange.responseBody.use { file.inputStream().copyTo(it) }
+            } else {
+                exchange.reply(404, "{\"error\":\"not found\"}")
+            }
         }
     }
 

@@ -276,8 +276,9 @@ public final class AppBase extends MultiDexApplication implements Application.Ac
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         // Level 20 is ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN, sent once the UI is no longer
-        // visible. Any other level sets the flag back to true.
-        this.isInForeground = level != 20;
+        // visible; the higher levels (40, 60, 80) are sent while the app is in the background.
+        // Only the lower, running levels set the flag back to true.
+        this.isInForeground = level < 20;
     }
 
     /**

@@ -245,11 +245,14 @@ class AppBase : MultiDexApplication(), Application.ActivityLifecycleCallbacks,
                         // checking if our app is still in foreground or not
                         val currentActivity = currentActivity
                         // Only an AppCompatActivity exposes the lifecycle used to confirm the app
-                        // is still resumed after the asynchronous load.
+                        // is still resumed after the asynchronous load. An ad that can't be shown
+                        // frees the next foreground to load again.
                         if (currentActivity !is AppCompatActivity) {
+                            isAdBusy = false
                             return
                         }
                         if (!currentActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                            isAdBusy = false
                             return
                         }
 

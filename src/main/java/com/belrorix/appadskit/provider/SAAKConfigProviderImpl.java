@@ -46,11 +46,11 @@ public final class SAAKConfigProviderImpl implements SAAKConfigProvider {
         String deviceModel = String.format("%s/%s", Arrays.copyOf(new Object[]{Build.MANUFACTURER, Build.MODEL}, 2));
         String sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
         long uptime = SystemClock.uptimeMillis();
-        // Wall-clock time minus uptime gives the approximate boot time in epoch milliseconds. For
-        // example, 1,700,000,003,600,000 minus 3,600,000 ms of uptime is 1,700,000,000,000. Uptime
-        // is read again here, so it can differ slightly from the value above.
+        // Wall-clock time minus the time since boot, deep sleep included, gives the approximate
+        // boot time in epoch milliseconds. For example, 1,700,000,003,600,000 minus 3,600,000 ms
+        // since boot is 1,700,000,000,000.
         long currentTimeMillis = System.currentTimeMillis();
-        long uptimeMillis = SystemClock.uptimeMillis();
+        long uptimeMillis = SystemClock.elapsedRealtime();
         // Null when the property is not set.
         String property = System.getProperty("http.agent");
         O deviceInfoSingle = O.a(new DeviceInfo(false, "", packageName, deviceModel, sdkVersion, uptime, currentTimeMillis - uptimeMillis, property));

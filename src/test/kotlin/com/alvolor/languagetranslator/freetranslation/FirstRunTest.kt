@@ -7,6 +7,7 @@ import com.adapty.Billing
 import com.adapty.utils.AdaptyResult
 import com.alvolor.languagetranslator.freetranslation.core.datastore.TinyDbDaoImpl
 import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.PaywallActivity
+import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.PaywallUiFragment
 import com.alvolor.languagetranslator.freetranslation.feature.chooselanguage.ChooseLanguageActivity
 import com.alvolor.languagetranslator.freetranslation.feature.home.HomeActivity
 import com.alvolor.languagetranslator.freetranslation.feature.permissions.PermissionsActivity
@@ -43,6 +44,9 @@ class FirstRunTest : AppTest() {
         assertEquals(PackageManager.PERMISSION_GRANTED,
             RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS))
         assertTrue(host.find("Yearly \$39.99") != null)
+        host.top.recreate()
+        host.settle()
+        assertEquals(1, (host.top as PaywallActivity).supportFragmentManager.fragments.count { it is PaywallUiFragment })
 
         host.click("Yearly \$39.99")
         assertEquals("The purchase was not paid", latestToast())

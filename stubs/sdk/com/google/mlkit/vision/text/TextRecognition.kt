@@ -7,13 +7,17 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.concurrent.thread
 
 class Text(val text: String)
 
-class TextRecognizer internal constructor() {
+class TextRecognizer internal constructor() : Closeable {
+    // Each process call runs its own tesseract, so nothing stays held between calls.
+    override fun close() {}
+
     fun process(image: InputImage): Task<Text> {
         val source = TaskCompletionSource<Text>()
         val png = File.createTempFile("ocr", ".png")

@@ -96,6 +96,9 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
                 override fun consentGatheringComplete(error: FormError?) {
                     adsViewModel.onConsentRequested()
                 }
+                override fun consentGatheringException(error: Exception) {
+                    adsViewModel.onConsentRequested()
+                }
             })
     }
 

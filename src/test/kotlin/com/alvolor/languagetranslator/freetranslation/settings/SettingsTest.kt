@@ -1,6 +1,9 @@
 package com.alvolor.languagetranslator.freetranslation.settings
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import com.alvolor.languagetranslator.freetranslation.AppTest
 import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.PaywallActivity
 import com.alvolor.languagetranslator.freetranslation.feature.home.HomeActivity
@@ -34,6 +37,16 @@ class SettingsTest : AppTest() {
         host.click("Rate the app")
         assertNotNull(host.find("Do you like the app? Tell others on the store."))
         host.click("Close")
+        // A phone with the store app and no browser.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${app.packageName}"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "store"; name = "store.Details" }
+        })
+        host.click("Rate the app")
+        assertEquals(store.dataString, intentOf("Rate us").dataString)
+        shadowOf(app).checkActivities(false)
 
         MaxAppOpenAdManager.IS_CALLDORADO_SCREEN = false
         assertTrue(host.click("Caller ID settings") is CallerIdActivity)

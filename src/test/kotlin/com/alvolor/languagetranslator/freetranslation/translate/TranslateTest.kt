@@ -4,9 +4,13 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.speech.RecognizerIntent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.alvolor.languagetranslator.freetranslation.AppTest
 import com.alvolor.languagetranslator.freetranslation.R
+import com.alvolor.languagetranslator.freetranslation.core.views.NestedEditText
 import com.alvolor.languagetranslator.freetranslation.feature.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,6 +72,25 @@ class TranslateTest : AppTest() {
         host.settle()
         assertEquals("Where is the hotel", host.view<TextView>(R.id.input_message).text.toString())
     }
+
+    @Test
+    fun longInputScrolledToItsEndHandsScrollingBackToTheScreen() {
+        openTranslate()
+        type((1..40).joinToString("\n") { "Line $it" })
+        val input = host.view<NestedEditText>(R.id.input_message)
+        val screen = input.parent as ViewGroup
+        input.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        assertTrue(shadowOf(screen).disallowInterceptTouchEvent)
+
+        // The keyboard opens: the field is measured shorter before that layout is applied.
+        val height = input.height / 2
+        input.measure(exactly(input.width), exactly(height))
+        input.layout(input.left, input.top, input.right, input.top + height)
+        input.scrollTo(0, input.layout.height + input.totalPaddingTop + input.totalPaddingBottom - height)
+        assertFalse(shadowOf(screen).disallowInterceptTouchEvent)
+    }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     @Test
     fun emptyInputKeepsTranslateDisabled() {

@@ -19,7 +19,7 @@ object FileUtils {
      */
     fun createFile(context: Context, fileName: String, dir: String): File? {
         return try {
-            val extension = "." + fileName.substringAfterLast('.')
+            val extension = if ('.' in fileName) "." + fileName.substringAfterLast('.') else ""
             val newFileName = fileName.substringBeforeLast('.')
             val directory = File(context.filesDir, "/$dir/")
             if (!directory.exists()) {

@@ -51,7 +51,7 @@ import com.alvolor.languagetranslator.freetranslation.R
     }
 
     private fun rateUs(context: Context) {
-        val uri = Uri.parse("http://play.google.com/store/apps/details?id=" + context.packageName)
+        val uri = Uri.parse("market://details?id=" + context.packageName)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // NO_HISTORY with NEW_DOCUMENT and MULTIPLE_TASK opens the store page in its own task,
         // which is not kept in history.

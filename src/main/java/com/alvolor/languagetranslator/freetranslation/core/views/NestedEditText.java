@@ -39,14 +39,14 @@ public class NestedEditText extends AppCompatEditText {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Caches sizes for onScrollChanged. getHeight() still returns the size from the last
-        // layout pass, not the one being measured here.
+        // Caches sizes for onScrollChanged. The measured height is the one the coming layout pass
+        // applies; getHeight() would still return the size from the last one.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         layout = getLayout();
         layoutHeight = layout.getHeight();
         paddingTop = getTotalPaddingTop();
         paddingBottom = getTotalPaddingBottom();
-        height = getHeight();
+        height = getMeasuredHeight();
     }
 
     @Override

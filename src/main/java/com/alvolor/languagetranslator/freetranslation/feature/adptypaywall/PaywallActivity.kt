@@ -53,12 +53,13 @@ class PaywallActivity : AppCompatActivity() {
         }
 
         enableEdgeToEdge(SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT))
-        // A paywall already held for this placement is shown at once. Otherwise it is loaded, and
-        // the view is shown when the state reports paywallConfigReady.
+        // A paywall already held for this placement is shown at once, unless a recreated activity
+        // got its fragment back. Otherwise it is loaded, and the view is shown when the state
+        // reports paywallConfigReady.
         val paywallViewData = viewModel.getPaywall(placementId)
         if (paywallViewData != null) {
             Log.i("Paywall", "ready: $placementId")
-            presentPaywall()
+            if (savedInstanceState == null) presentPaywall()
         } else {
             Log.i("Paywall", "empty: $placementId")
             viewModel.loadPaywall(placementId = placementId)

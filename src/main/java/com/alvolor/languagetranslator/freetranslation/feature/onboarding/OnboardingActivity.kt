@@ -111,10 +111,11 @@ class OnboardingActivity : BaseActivity<ActivityOnboardingBinding>() {
                 val jsonComposition = assets.open("onboarding3.json")
                 binding.movie.setAnimation(jsonComposition, null)
                 // movieTop is nullable in the binding, so it exists only in some layout variants;
-                // this throws where it is absent.
-                val movieTop = binding.movieTop!!
-                movieTop.visibility = View.VISIBLE
-                movieTop.playAnimation()
+                // where it is absent, it is skipped.
+                binding.movieTop?.let { movieTop ->
+                    movieTop.visibility = View.VISIBLE
+                    movieTop.playAnimation()
+                }
                 // Never undone, since steps only move forward.
                 binding.guideline0.setGuidelinePercent(0.161f)
                 binding.title1.text = getString(R.string.step3_title1)

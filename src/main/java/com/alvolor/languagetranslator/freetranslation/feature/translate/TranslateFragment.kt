@@ -215,7 +215,6 @@ class TranslateFragment :
                 }
 
                 override fun onError(utteranceId: String, errorCode: Int) {
-                    super.onError(utteranceId, errorCode)
                     val message = resources.getString(R.string.tts_error_device)
                     viewModel.handleError(message)
                 }

@@ -30,12 +30,15 @@ internal class TextRecognitionRepositoryImpl(
                 // read as it is.
                 val image = InputImage.fromBitmap(bitmap, 0)
                 // Bridges the ML Kit task callbacks into a suspend call. A failure resumes with
-                // the exception, which the catch below turns into a failed Result.
-                val text = suspendCoroutine<Text> { continuation ->
-                    TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-                        .process(image)
-                        .addOnSuccessListener { continuation.resume(it) }
-                        .addOnFailureListener { continuation.resumeWithException(it) }
+                // the exception, which the catch below turns into a failed Result. The client is
+                // closed either way.
+                val text = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).use { recognizer ->
+                    suspendCoroutine<Text> { continuation ->
+                        recognizer
+                            .process(image)
+                            .addOnSuccessListener { continuation.resume(it) }
+                            .addOnFailureListener { continuation.resumeWithException(it) }
+                    }
                 }
                 // Blank or whitespace-only output counts as a failure, so callers never get an
                 // empty success.

@@ -226,7 +226,7 @@ class S2STFragment : BaseFragment<FragmentS2stBinding>(), OnClickListener {
     }
 
     private fun collectUiState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts later. Each one-shot flag is
             // acknowledged through its handled call so the same ready or error state is not acted
             // on twice.

@@ -47,7 +47,7 @@ class S2STViewModel(
             if (uiState.value.inputAudio != null) return@launch
             val file = fileRepository.createRandomFile(FileType.INPUT_AUDIO)
             _uiState.update {
-                it.copy(inputAudio = file?.absolutePath, inputReady = true)
+                it.copy(inputAudio = file?.absolutePath, inputReady = file != null)
             }
         }
     }

@@ -133,7 +133,7 @@ class S2TTFragment : BaseFragment<FragmentS2ttBinding>(), View.OnClickListener {
         fromConversation.kbdButton.setOnClickListener(this@S2TTFragment)
     }
 
-    private fun collectUiState() = lifecycleScope.launch {
+    private fun collectUiState() = viewLifecycleOwner.lifecycleScope.launch {
         // Collection pauses whenever the lifecycle drops below STARTED and resumes with the latest
         // state.
         viewModel.uiState.flowWithLifecycle(lifecycle).collect { uiState ->

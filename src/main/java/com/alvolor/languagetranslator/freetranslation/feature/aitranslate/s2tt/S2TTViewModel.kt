@@ -43,12 +43,13 @@ class S2TTViewModel(
             // Only the first successful call makes a file; later calls keep that path and don't
             // raise inputReady again.
             if (uiState.value.inputAudio != null) return@launch
-            // If createRandomFile returns null, inputAudio stays null, so a later call tries
-            // again.
+            // If createRandomFile returns null, inputAudio stays null and inputReady is not
+            // raised, so a later call tries again.
+            val inputAudio = fileRepository.createRandomFile(FileType.INPUT_AUDIO)?.absolutePath
             _uiState.update {
                 it.copy(
-                    inputAudio = fileRepository.createRandomFile(FileType.INPUT_AUDIO)?.absolutePath,
-                    inputReady = true
+                    inputAudio = inputAudio,
+                    inputReady = inputAudio != null
                 )
             }
         }

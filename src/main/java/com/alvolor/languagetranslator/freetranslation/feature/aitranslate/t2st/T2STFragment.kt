@@ -232,7 +232,7 @@ class T2STFragment : BaseFragment<FragmentT2stBinding>(), View.OnClickListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun collectUiState() = lifecycleScope.launch {
+    private fun collectUiState() = viewLifecycleOwner.lifecycleScope.launch {
         // flowWithLifecycle collects only while the lifecycle is at least STARTED.
         viewModel.uiState.flowWithLifecycle(lifecycle).collect { uiState ->
             binding.run {

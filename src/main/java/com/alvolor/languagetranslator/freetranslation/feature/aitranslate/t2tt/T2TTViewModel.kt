@@ -97,11 +97,11 @@ class T2TTViewModel(
                 from.languageName,
                 to.languageName,
             )
-            // On failure, outputMessage and fromText keep their previous values and only isLoading and
-            // error change.
+            // On failure, outputMessage and inputMessage keep their previous values and only
+            // isLoading and errorString change.
             result.onSuccess { translation ->
                 _uiState.update {
-                    // fromText records the input that produced this translation, and a success
+                    // inputMessage records the input that produced this translation, and a success
                     // clears any earlier error.
                     it.copy(isLoading = false, inputMessage = inputMessage, outputMessage = translation, errorString = null)
                 }

@@ -272,7 +272,8 @@ class CameraLiveFragment : BaseFragment<FragmentCameraLiveBinding>(), View.OnCli
             binding.cameraFlashButton.id -> viewModel.toggleFlashMode()
             binding.cameraCaptureButton.id -> {
                 capture()
-                viewModel.showProgress(true)
+                // capture() returns at once, with no callback, while no camera is bound.
+                if (imageCapture != null) viewModel.showProgress(true)
             }
 
             binding.languagesBar.languageFrom.id -> {

@@ -344,7 +344,6 @@ class CameraResultsFragment : BaseFragment<FragmentCameraResultsBinding>(), View
                     viewModel.handleError(resources.getString(R.string.tts_error_device))
                 }
                 override fun onError(utteranceId: String, errorCode: Int) {
-                    super.onError(utteranceId, errorCode)
                     viewModel.handleError(resources.getString(R.string.tts_error_device))
                 }
             })

@@ -146,7 +146,9 @@ class ChooseLanguageBottomSheetDialogFragment : BottomSheetDialogFragment(), Vie
         setFragmentResult(
             requestKey,
             bundleOf(
-                resultKey to Gson().toJson(viewModel.selectedLanguage),
+                // With no pick and no language given, the default that the list shows as
+                // selected is the result.
+                resultKey to Gson().toJson(viewModel.selectedLanguage ?: getLanguageFromDefault()),
                 resultDirectionTypeKey to directionType.name
             )
         )

@@ -261,7 +261,6 @@ class PhrasebookResultsFragment : BaseFragment<FragmentPhrasebookResultsBinding>
                 }
 
                 override fun onError(utteranceId: String, errorCode: Int) {
-                    super.onError(utteranceId, errorCode)
                     viewModel.handleError(resources.getString(R.string.tts_error_device))
                 }
             })

@@ -313,7 +313,6 @@ class TranslateResultsFragment : BaseFragment<FragmentTranslateResultsBinding>()
                     utteranceId: String,
                     errorCode: Int
                 ) {
-                    super.onError(utteranceId, errorCode)
                     viewModel.handleError(resources.getString(R.string.tts_error_device))
                 }
             })

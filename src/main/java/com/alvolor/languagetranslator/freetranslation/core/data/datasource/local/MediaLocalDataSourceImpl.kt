@@ -224,10 +224,11 @@ class MediaLocalDataSourceImpl(
                 inputStream.skip(trackFormat.headerSize.toLong()) // Skip the header
                 var bytesRead: Int = inputStream.read(buffer)
                 while (bytesRead > 0) {
+                    // Only the bytes read count; a short last read leaves older bytes behind them.
                     val amp = if (trackFormat.audioEncoding == AudioFormat.ENCODING_PCM_FLOAT) {
-                        calculateFloatAmplitude(buffer)
+                        calculateFloatAmplitude(buffer.copyOf(bytesRead))
                     } else {
-                        calculateAmplitude(buffer)
+                        calculateAmplitude(buffer.copyOf(bytesRead))
                     }
                     amps.add(amp)
                     bytesRead = inputStream.read(buffer)

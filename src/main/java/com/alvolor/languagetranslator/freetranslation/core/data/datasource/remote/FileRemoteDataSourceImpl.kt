@@ -63,10 +63,10 @@ class FileRemoteDataSourceImpl(
                             current += bytes
                             bytes = inputStream.read(data)
                         }
-                        // The copied count must equal the declared content length exactly, or the
-                        // file is deleted and a failure returned.
+                        // Where a content length is declared (-1 when it isn't), the copied count
+                        // must equal it exactly, or the file is deleted and a failure returned.
                         if (current < fileSize) throw Exception("missing bytes")
-                        if (current > fileSize) throw Exception("too many bytes")
+                        if (fileSize >= 0 && current > fileSize) throw Exception("too many bytes")
                         Result.success(destinationFile.absolutePath)
                     }
                 }

@@ -74,7 +74,7 @@ class TranslatorRemoteDataSourceImpl(
             val jsonArray3 = jsonArray2.get(i) as JSONArray
             val jsonString = jsonArray3.get(0).toString()
             // Segments without translated text come back as "null"
-            if (!jsonString.contains("null")) {
+            if (jsonString != "null") {
                 result += jsonString
             }
         }

@@ -246,7 +246,6 @@ class T2TTResultsFragment :
                 }
 
                 override fun onError(utteranceId: String?, errorCode: Int) {
-                    super.onError(utteranceId, errorCode)
                     viewModel.handleError(resources.getString(R.string.tts_error_device))
                 }
             })
