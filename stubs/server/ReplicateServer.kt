@@ -38,13 +38,7 @@ class ReplicateServer {
             exchange.reply(201, answer.toString())
         } else {
             val file = File(files, exchange.requestURI.path.substringAfterLast("/"))
-            if (file.isFile) {
-                exchange.responseHeaders.add("Content-Type", "audio/wav")
-                exchange.sendResponseHeaders(200, 0)
-                exchange.responseBody.use { file.inputStream().copyTo(it) }
-            } else {
-                exchange.reply(404, "{\"error\":\"not found\"}")
-            }
+            if (file.isFile) exchange.reply(200, file.readBytes(), "audio/wav", chunked = true) else exchange.reply(404, "{\"error\":\"not found\"}")
         }
     }
 

@@ -43,8 +43,11 @@ class TranslateServer {
 internal fun HttpExchange.reply(code: Int, body: String, contentType: String = "application/json") =
     reply(code, body.toByteArray(), contentType)
 
-internal fun HttpExchange.reply(code: Int, body: ByteArray, contentType: String) {
+/**
+ * Sends body with its Content-Length, or chunked with none.
+ */
+internal fun HttpExchange.reply(code: Int, body: ByteArray, contentType: String, chunked: Boolean = false) {
     responseHeaders.add("Content-Type", contentType)
-    sendResponseHeaders(code, body.size.toLong())
+    sendResponseHeaders(code, if (chunked) 0 else body.size.toLong())
     responseBody.use { it.write(body) }
 }

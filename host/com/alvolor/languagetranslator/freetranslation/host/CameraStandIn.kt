@@ -26,9 +26,9 @@ import java.util.concurrent.Executor
  * Stands in for the phone's camera. CameraX and its camera2 layer run as on a phone; below them
  * Robolectric's camera2 shadows are the device, given one back camera with a flash by [install].
  * Robolectric's camera sessions deliver no frames, so the still capture is stood in for: this
- * shadow of ImageCapture.takePicture (enable it with @Config(shadows = [CameraStandIn::class]))
- * saves the image the user names in the system property camera.image as the JPEG photo, then
- * reports the saved file as CameraX does.
+ * shadow of ImageCapture.takePicture (registered in the app's robolectric.properties) saves the
+ * image the user names in the system property camera.image as the JPEG photo, then reports the
+ * saved file as CameraX does.
  */
 @Implements(ImageCapture::class, isInAndroidSdk = false)
 class CameraStandIn {
