@@ -22,7 +22,7 @@ internal class AiTranslatorRepositoryImpl(
 
 
     /**
-     * Success only ever carries a non-null textOutput, even though the result type is String?.
+     * Success only ever carries a non-null textOutput, even though the response field is nullable.
      */
     override suspend fun translateT2TT(
         inputText: String,

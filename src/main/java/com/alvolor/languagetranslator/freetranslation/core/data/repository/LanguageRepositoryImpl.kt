@@ -36,7 +36,6 @@ class LanguageRepositoryImpl(
     }
 
     /**
-     * Null is passed through unchanged, and the data source decides what a null selection means.
      * withContext suspends until the write returns, so a later getLanguageFrom() in the same
      * coroutine runs after it.
      */

@@ -27,7 +27,7 @@ import com.alvolor.languagetranslator.freetranslation.core.network.api.SeamlessM
 import org.koin.dsl.module
 
 /**
- * Every definition here needs a DispatcherProvider; without one, resolving any of them fails.
+ * Every definition but AdaptyLocalDataSource needs a DispatcherProvider to resolve.
  */
 val dataSourceModule = module {
     // A factory builds a fresh instance on every get(), so nothing an instance keeps in its fields

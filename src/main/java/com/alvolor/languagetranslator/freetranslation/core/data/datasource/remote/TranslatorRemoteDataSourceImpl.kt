@@ -67,15 +67,15 @@ class TranslatorRemoteDataSourceImpl(
         val jsonArray = JSONArray(inputJson)
         // The first element of the response is an array of segments, and the first element of each
         // segment holds its translated text. The segments are joined in order.
-        val jsonArray2 = jsonArray.get(0) as JSONArray
+        val segments = jsonArray.get(0) as JSONArray
         var result = ""
-        for (i in 0 until jsonArray2.length()) {
+        for (i in 0 until segments.length()) {
             yield()
-            val jsonArray3 = jsonArray2.get(i) as JSONArray
-            val jsonString = jsonArray3.get(0).toString()
+            val segment = segments.get(i) as JSONArray
+            val translatedText = segment.get(0).toString()
             // Segments without translated text come back as "null"
-            if (jsonString != "null") {
-                result += jsonString
+            if (translatedText != "null") {
+                result += translatedText
             }
         }
         result
