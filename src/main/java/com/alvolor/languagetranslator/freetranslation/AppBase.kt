@@ -209,9 +209,9 @@ class AppBase : MultiDexApplication(), Application.ActivityLifecycleCallbacks,
 
 
 
-        // Skips ads only when the campaign session count is exactly 2 and FROM_COMPAIGN is set.
+        // Skips ads only when the campaign session count is exactly 2 and FROM_CAMPAIGN is set.
         if (TinyDB.getInstance(this)
-                .getInt(ConstantsKT.COMP_SESSION_APPOPEN) == 2 && ConstantsKT.FROM_COMPAIGN
+                .getInt(ConstantsKT.COMP_SESSION_APPOPEN) == 2 && ConstantsKT.FROM_CAMPAIGN
         ) {
             return false
         }

@@ -9,5 +9,5 @@ object ConstantsKT {
     /**
      * Set when this session was started from a campaign.
      */
-    var FROM_COMPAIGN: Boolean = false
+    var FROM_CAMPAIGN: Boolean = false
 }

@@ -29,7 +29,7 @@ inline val Int.dpToPx: Int
 /**
  * Also truncates: 10 px at density 2.625 is 3.8, which gives 3.
  */
-inline val Int.pxToDx: Int
+inline val Int.pxToDp: Int
     get() = (this / Resources.getSystem().displayMetrics.density).toInt()
 
 fun String.copyToClipboard(context: Context, label: String? = null) {

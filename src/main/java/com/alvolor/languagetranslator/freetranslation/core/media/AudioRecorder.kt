@@ -48,7 +48,7 @@ class AudioRecorder private constructor(context: Context) {
     /**
      * Duration of silence where no sound or only sound below the minimum level is recorded
      */
-    private val silentTimeout get() = System.currentTimeMillis() - silentStartTime
+    private val silentDuration get() = System.currentTimeMillis() - silentStartTime
 
     /**
      * Main dispatcher, so ticks and callbacks run on the main thread.
@@ -80,10 +80,10 @@ class AudioRecorder private constructor(context: Context) {
      *
      * @param maxAmplitude the maximum amplitude sampled since the previous call
      * @param duration the elapsed recording time in milliseconds
-     * @param firstDuration the interval between two calls in milliseconds
+     * @param tickDuration the interval between two calls in milliseconds
      *
      */
-    var onProgress: ((maxAmplitude: Int, duration: Long, firstDuration: Long) -> Unit)? = null
+    var onProgress: ((maxAmplitude: Int, duration: Long, tickDuration: Long) -> Unit)? = null
 
     /**
      * Emits once at once, then every LOOP_DURATION ms without end, so the loop ends only when its
@@ -211,7 +211,7 @@ class AudioRecorder private constructor(context: Context) {
         // Amplitudes up to 600 count as silence; 5000 ms of unbroken silence stops the recording,
         // and any louder tick restarts that countdown.
         if (maxAmplitude <= MIN_AMP_LEVEL) {
-            if (silentTimeout >= SILENT_TIMEOUT) {
+            if (silentDuration >= SILENT_TIMEOUT) {
                 stopRecording()
             }
         } else {

@@ -110,19 +110,19 @@ class WaveHeader(bytes: ByteArray) {
             .order(LITTLE_ENDIAN)
         start += fmtAudioFormatBuffer.capacity()
         // Values 1 and 3 get a name; anything else keeps its number in the label.
-        val afmtCode = fmtAudioFormatBuffer.short
+        val audioFormatCode = fmtAudioFormatBuffer.short
 
         /*
         The audio format code determines the audio data type that the WAVE represents.
         A code of 0x01 indicates integer PCM samples, a code of 0x03 indicates IEEE 754
         floating-point samples; any other code is reported as OTHER with its numeric value.
         */
-        val audioFormat = if (afmtCode == 1.toShort()) {
+        val audioFormat = if (audioFormatCode == 1.toShort()) {
             "PCM integer"
-        } else if (afmtCode == 3.toShort()) {
+        } else if (audioFormatCode == 3.toShort()) {
             "IEEE 754 float"
         } else {
-            "OTHER ($afmtCode)"
+            "OTHER ($audioFormatCode)"
         }
 
         val numChannelsBuffer = ByteBuffer

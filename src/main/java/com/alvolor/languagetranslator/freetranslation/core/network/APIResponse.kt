@@ -1,11 +1,11 @@
 package com.alvolor.languagetranslator.freetranslation.core.network
 
 /**
- * Nothing here ties responseData or failMessage to isSuccessfull; both may be null on either
+ * Nothing here ties responseData or failMessage to isSuccessful; both may be null on either
  * outcome.
  */
 interface APIResponse {
-    var isSuccessfull: Boolean
+    var isSuccessful: Boolean
     var responseData: ResponseData?
     var failMessage: String?
 }

@@ -1,9 +1,9 @@
 package com.alvolor.languagetranslator.freetranslation.core.network
 
 /**
- * Each tackName is a readable label that begins with its constant's own name.
+ * Each taskName is a readable label that begins with its constant's own name.
  */
-enum class SeamlessM4TTask(val tackName: String){
+enum class SeamlessM4TTask(val taskName: String){
     S2ST("S2ST (Speech to Speech translation)"),
     S2TT("S2TT (Speech to Text translation)"),
     T2ST("T2ST (Text to Speech translation)"),

@@ -51,8 +51,7 @@ object FileUtils {
             if (!directory.exists()) {
                 directory.mkdirs()
             }
-            val file = File(directory, filename + suffix)
-            file
+            File(directory, filename + suffix)
         } catch (e: Exception) {
             null
         }
@@ -70,8 +69,7 @@ object FileUtils {
     fun createRandomTempFile(context: Context, suffix: String): File? {
         return try {
             val dir = context.cacheDir
-            val file = File.createTempFile(UUID.randomUUID().toString(), suffix, dir)
-            file
+            File.createTempFile(UUID.randomUUID().toString(), suffix, dir)
         } catch (_: Exception) {
             null
         }
@@ -90,14 +88,14 @@ object FileUtils {
     /**
      * Returns the file extension that matches the content type of the given uri.
      */
-    fun getMimeType(context: Context?, uri: Uri?): String? {
-        var mimeType: String? = null
+    fun getExtension(context: Context?, uri: Uri?): String? {
+        var extension: String? = null
         if (context != null && uri != null) {
             val contentResolver: ContentResolver = context.contentResolver
-            mimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri))
+            extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri))
         }
 
-        return mimeType
+        return extension
     }
     /**
      * Two passes: the first reads only the dimensions, and the second decodes with subsampling so

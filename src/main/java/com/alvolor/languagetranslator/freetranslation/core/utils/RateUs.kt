@@ -27,8 +27,7 @@ import com.alvolor.languagetranslator.freetranslation.R
         // 90% of screen width and 70% of height. setLayout is applied after setContentView.
         val width = (mContext.resources.displayMetrics.widthPixels * 0.9).toInt()
         val height = (mContext.resources.displayMetrics.heightPixels * 0.7).toInt()
-        val window1 = dialog.window
-        window1?.setLayout(width, height)
+        window?.setLayout(width, height)
         val rateus = dialog.findViewById<View>(R.id.btnRateUs) as Button
         val cross = dialog.findViewById<View>(R.id.imgCross) as ImageView
 
@@ -39,13 +38,13 @@ import com.alvolor.languagetranslator.freetranslation.R
             rateUs(mContext)
             dialog.dismiss()
             // The completion flag is stored only from the rate button, not from the cross.
-            TinyDB.getInstance(mContext).putBoolean("rateus_complete", true)
+            TinyDB.getInstance(mContext).putBoolean(AppConstants.RATEUS_FIRST_COMPLETE, true)
             callBackClick.onPositive()
         }
 
         cross.setOnClickListener {
             dialog.dismiss()
-            callBackClick.onNegitive()
+            callBackClick.onNegative()
         }
         dialog.show()
     }
@@ -75,7 +74,7 @@ import com.alvolor.languagetranslator.freetranslation.R
     interface CallBackClick{
 
         fun onload()
-        fun onNegitive()
+        fun onNegative()
         fun onPositive()
     }
 }

@@ -14,9 +14,9 @@ open class SingletonHolder<out T: Any, in A>(creator: (A) -> T) {
      */
     fun getInstance(arg: A): T {
         return instance ?: synchronized(this) {
-            val inst2 = instance
-            if (inst2 != null) {
-                inst2
+            val existing = instance
+            if (existing != null) {
+                existing
             } else {
                 val created = creator!!(arg)
                 instance = created

@@ -40,12 +40,11 @@ class AppBarView @JvmOverloads constructor(
     private fun init(attr: AttributeSet?) {
         val attrs = context.obtainStyledAttributes(attr, R.styleable.AppBarView)
         try {
-            // Indices within R.styleable.AppBarView: 0 = title, 1 = show done button, 2 = show premium button
-            binding.title.text = attrs.getString(0)
-            binding.doneButton.visibility = if (attrs.getBoolean(1, false)) VISIBLE else GONE
+            binding.title.text = attrs.getString(R.styleable.AppBarView_abBarTitle)
+            binding.doneButton.visibility = if (attrs.getBoolean(R.styleable.AppBarView_abDoneVisible, false)) VISIBLE else GONE
             // When the attribute is absent the done button stays hidden but the premium button
             // shows.
-            binding.premiumButton.visibility = if (attrs.getBoolean(2, true)) VISIBLE else GONE
+            binding.premiumButton.visibility = if (attrs.getBoolean(R.styleable.AppBarView_abPremiumVisible, true)) VISIBLE else GONE
         } finally {
             // Recycled in finally so the TypedArray is returned even if applying an attribute
             // throws.

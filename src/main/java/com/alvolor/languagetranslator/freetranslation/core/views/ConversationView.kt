@@ -51,10 +51,10 @@ class ConversationView @JvmOverloads constructor(
                 binding.apply {
                     // When false, all three buttons are GONE and free their space; when true, each
                     // hidden button is INVISIBLE and keeps its space.
-                    if (getBoolean(1, true)) {
+                    if (getBoolean(R.styleable.ConversationView_cvButtonsEnabled, true)) {
                         with(upButton) {
                             visibility =
-                                if (getBoolean(9, true)) {
+                                if (getBoolean(R.styleable.ConversationView_cvUpVisible, true)) {
                                     View.VISIBLE
                                 } else {
                                     View.INVISIBLE
@@ -62,7 +62,7 @@ class ConversationView @JvmOverloads constructor(
                         }
                         with(keyboardButton) {
                             visibility =
-                                if (getBoolean(3, true)) {
+                                if (getBoolean(R.styleable.ConversationView_cvKeyboardVisible, true)) {
                                     View.VISIBLE
                                 } else {
                                     View.INVISIBLE
@@ -70,7 +70,7 @@ class ConversationView @JvmOverloads constructor(
                         }
                         with(micButton) {
                             visibility =
-                                if (getBoolean(6, true)) {
+                                if (getBoolean(R.styleable.ConversationView_cvMicShown, true)) {
                                     View.VISIBLE
                                 } else {
                                     View.INVISIBLE
@@ -83,7 +83,7 @@ class ConversationView @JvmOverloads constructor(
                     }
 
                     conversationLayout.visibility =
-                        if (getBoolean(0, true)) {
+                        if (getBoolean(R.styleable.ConversationView_cvAreaVisible, true)) {
                             View.VISIBLE
                         } else {
                             View.INVISIBLE
@@ -91,38 +91,38 @@ class ConversationView @JvmOverloads constructor(
 
                     with(conversationLayout) {
                         var verticalMargin =
-                            getDimensionPixelSize(5, -1)
+                            getDimensionPixelSize(R.styleable.ConversationView_cvMarginTop, -1)
                         // The -1 default marks an unset attribute, and zero is skipped too, so
                         // only positive sizes replace the XML margin. The cast throws unless
                         // conversationLayout's parent is a ConstraintLayout.
                         if (verticalMargin > 0) {
-                            val pos = layoutParams as ConstraintLayout.LayoutParams
-                            pos.setMargins(
-                                pos.leftMargin, verticalMargin, pos.rightMargin, pos.bottomMargin
+                            val params = layoutParams as ConstraintLayout.LayoutParams
+                            params.setMargins(
+                                params.leftMargin, verticalMargin, params.rightMargin, params.bottomMargin
                             )
                         }
                         verticalMargin =
-                            getDimensionPixelSize(4, -1)
+                            getDimensionPixelSize(R.styleable.ConversationView_cvMarginBottom, -1)
                         // Reads topMargin from the same params object, so a top margin set just
                         // above is kept.
                         if (verticalMargin > 0) {
-                            val pos = layoutParams as ConstraintLayout.LayoutParams
-                            pos.setMargins(
-                                pos.leftMargin, pos.topMargin, pos.rightMargin, verticalMargin
+                            val params = layoutParams as ConstraintLayout.LayoutParams
+                            params.setMargins(
+                                params.leftMargin, params.topMargin, params.rightMargin, verticalMargin
                             )
                         }
                     }
-                    rotationEnabled = getBoolean(8, false)
+                    rotationEnabled = getBoolean(R.styleable.ConversationView_cvSwapped, false)
                     if (rotationEnabled) {
                         // The mic button is turned upside down when enabled; the same flag goes to
                         // the adapter.
                         micButton.rotation = 180f
                     }
-                    getDrawable(2)?.let {
+                    getDrawable(R.styleable.ConversationView_cvConversationBackground)?.let {
                         conversationLayout.background = it
                     }
 
-                    getDrawable(7)?.let {
+                    getDrawable(R.styleable.ConversationView_cvMicSrc)?.let {
                         micButton.setImageDrawable(it)
                     }
                 }

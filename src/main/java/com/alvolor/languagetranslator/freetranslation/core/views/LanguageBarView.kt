@@ -44,12 +44,12 @@ class LanguageBarView @JvmOverloads constructor(
             try {
                 binding.apply {
                     // Color resource read from the first attribute of R.styleable.LanguageBarView
-                    val color = getResourceId(0, 0)
+                    val colorRes = getResourceId(R.styleable.LanguageBarView_lbTextColor, 0)
                     // Zero means the attribute is absent, leaving the layout's own colors.
-                    if (color != 0) {
+                    if (colorRes != 0) {
                         // One resolved color is applied to both labels and the swap icon so they
                         // match.
-                        val textColor = ContextCompat.getColor(context, color)
+                        val textColor = ContextCompat.getColor(context, colorRes)
                         languageFrom.apply {
                             setTextColor(textColor)
                             setDrawableColor(textColor)

@@ -65,9 +65,9 @@ public class NestedEditText extends AppCompatEditText {
         // If the superclass throws, the exception is printed and the event is reported as
         // unhandled.
         try {
-            boolean y = super.onTouchEvent(event);
+            boolean handled = super.onTouchEvent(event);
             getParent().requestDisallowInterceptTouchEvent(true);
-            return y;
+            return handled;
         } catch (Exception e) {
             e.printStackTrace();
         }

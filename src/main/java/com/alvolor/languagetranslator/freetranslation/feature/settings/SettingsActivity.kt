@@ -46,7 +46,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(), View.OnClickLi
             binding.termOfUse.id -> tryOpenLink(getString(R.string.terms_of_use_url))
             binding.rateApp.id -> RateUs.showDialog(this, object : RateUs.CallBackClick {
                 override fun onload() {}
-                override fun onNegitive() {}
+                override fun onNegative() {}
                 override fun onPositive() {}
             })
             binding.shareApp.id -> shareApp()

@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 fun provideSeamlessM4TOkHttpClient(
     seamlessM4TValuesInterceptor: SeamlessM4TValuesInterceptor,
     loggingInterceptor: HttpLoggingInterceptor,
-    errorInterceptorApiResponse: ErrorInterceptor,
+    errorInterceptor: ErrorInterceptor,
     timeoutInterceptor: TimeoutInterceptor
 ): OkHttpClient {
     val builder = OkHttpClient.Builder()
@@ -24,19 +24,19 @@ fun provideSeamlessM4TOkHttpClient(
     builder.addInterceptor(timeoutInterceptor)
     builder.addInterceptor(seamlessM4TValuesInterceptor)
     builder.addInterceptor(loggingInterceptor)
-    builder.addInterceptor(errorInterceptorApiResponse)
+    builder.addInterceptor(errorInterceptor)
     return builder.build()
 }
 
 fun provideTimeoutInterceptor(): TimeoutInterceptor {
-    val connectionTimeoutInSeconds: Int = 30 * 1000
+    val connectTimeoutMillis: Int = 30 * 1000
     // Read allows three times the connect window: 3 * 30 * 1000 = 90000 against 30000.
-    val readTimeoutInSeconds: Int = 3 * 30 * 1000
-    val writeTimeoutInSeconds: Int = 30 * 1000
+    val readTimeoutMillis: Int = 3 * 30 * 1000
+    val writeTimeoutMillis: Int = 30 * 1000
     return TimeoutInterceptor(
-        connectTimeoutMillis = connectionTimeoutInSeconds,
-        readTimeoutMillis = readTimeoutInSeconds,
-        writeTimeoutMillis = writeTimeoutInSeconds
+        connectTimeoutMillis = connectTimeoutMillis,
+        readTimeoutMillis = readTimeoutMillis,
+        writeTimeoutMillis = writeTimeoutMillis
     )
 }
 

@@ -178,9 +178,9 @@ class MediaLocalDataSourceImpl(
                 val waveHeader = WaveHeader.fromFilePath(audioUri)
                 val trackFormat = TrackFormat(
                     sampleRate = waveHeader.format.sampleRate,
-                    channels = if (waveHeader.format.numChannels.toInt() == 1) AudioFormat.CHANNEL_IN_MONO
+                    channelConfig = if (waveHeader.format.numChannels.toInt() == 1) AudioFormat.CHANNEL_IN_MONO
                     else AudioFormat.CHANNEL_IN_STEREO,
-                    audioEncoding = if (waveHeader.format.bitsPerSample.toInt() == 32) AudioFormat.ENCODING_PCM_FLOAT else AudioFormat.ENCODING_PCM_16BIT,
+                    audioFormat = if (waveHeader.format.bitsPerSample.toInt() == 32) AudioFormat.ENCODING_PCM_FLOAT else AudioFormat.ENCODING_PCM_16BIT,
                     bitsPerSample = waveHeader.format.bitsPerSample.toInt(),
                     byteRate = waveHeader.format.byteRate,
                     headerSize = waveHeader.headerLength
@@ -205,12 +205,12 @@ class MediaLocalDataSourceImpl(
             // Each amplitude covers one chunk of this size, so the size sets the time resolution.
             val bufferSize = AudioRecord.getMinBufferSize(
                 trackFormat.sampleRate,
-                trackFormat.channels,
-                trackFormat.audioEncoding
+                trackFormat.channelConfig,
+                trackFormat.audioFormat
             )
             val bitsPerSample =
-                trackFormat.bitsPerSample ?: if (trackFormat.audioEncoding == AudioFormat.ENCODING_PCM_8BIT) 8 else 16
-            val channels = if (trackFormat.channels == AudioFormat.CHANNEL_IN_MONO) 1 else 2
+                trackFormat.bitsPerSample ?: if (trackFormat.audioFormat == AudioFormat.ENCODING_PCM_8BIT) 8 else 16
+            val channels = if (trackFormat.channelConfig == AudioFormat.CHANNEL_IN_MONO) 1 else 2
             // When the header gives no byte rate it is derived; for 16-bit mono at 44100 Hz that
             // is 16 * 44100 * 1 / 8 = 88200 bytes per second.
             val byteRate =
@@ -225,7 +225,7 @@ class MediaLocalDataSourceImpl(
                 var bytesRead: Int = inputStream.read(buffer)
                 while (bytesRead > 0) {
                     // Only the bytes read count; a short last read leaves older bytes behind them.
-                    val amp = if (trackFormat.audioEncoding == AudioFormat.ENCODING_PCM_FLOAT) {
+                    val amp = if (trackFormat.audioFormat == AudioFormat.ENCODING_PCM_FLOAT) {
                         calculateFloatAmplitude(buffer.copyOf(bytesRead))
                     } else {
                         calculateAmplitude(buffer.copyOf(bytesRead))

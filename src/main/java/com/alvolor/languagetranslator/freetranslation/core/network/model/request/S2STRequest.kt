@@ -18,6 +18,6 @@ data class S2STRequest(
         @SerializedName("target_language_with_speech")
         val targetLanguageWithSpeech: String,
         @SerializedName("task_name")
-        val taskName: String = SeamlessM4TTask.S2ST.tackName
+        val taskName: String = SeamlessM4TTask.S2ST.taskName
     )
 }

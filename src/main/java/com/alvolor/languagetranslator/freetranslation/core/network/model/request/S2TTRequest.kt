@@ -18,6 +18,6 @@ data class S2TTRequest(
         @SerializedName("target_language_text_only")
         val targetLanguageTextOnly: String,
         @SerializedName("task_name")
-        val taskName: String = SeamlessM4TTask.S2TT.tackName
+        val taskName: String = SeamlessM4TTask.S2TT.taskName
     )
 }

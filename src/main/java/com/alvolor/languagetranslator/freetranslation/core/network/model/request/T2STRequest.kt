@@ -1,6 +1,7 @@
 package com.alvolor.languagetranslator.freetranslation.core.network.model.request
 
 import com.google.gson.annotations.SerializedName
+import com.alvolor.languagetranslator.freetranslation.core.network.SeamlessM4TConstants
 import com.alvolor.languagetranslator.freetranslation.core.network.SeamlessM4TTask
 
 /**
@@ -10,7 +11,7 @@ data class T2STRequest(
     @SerializedName("input")
     val input: Input?,
     @SerializedName("version")
-    val version: String = "668a4fec05a887143e5fe8d45df25ec4c794dd43169b9a11562309b2d45873b0",
+    val version: String = SeamlessM4TConstants.VERSION,
 ) {
     /**
      * taskName defaults to the T2ST task, and the target language is sent under
@@ -24,6 +25,6 @@ data class T2STRequest(
         @SerializedName("target_language_with_speech")
         val targetLanguageWithSpeech: String,
         @SerializedName("task_name")
-        val taskName: String = SeamlessM4TTask.T2ST.tackName
+        val taskName: String = SeamlessM4TTask.T2ST.taskName
     )
 }

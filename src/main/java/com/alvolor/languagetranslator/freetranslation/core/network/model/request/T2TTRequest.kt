@@ -1,6 +1,7 @@
 package com.alvolor.languagetranslator.freetranslation.core.network.model.request
 
 import com.google.gson.annotations.SerializedName
+import com.alvolor.languagetranslator.freetranslation.core.network.SeamlessM4TConstants
 import com.alvolor.languagetranslator.freetranslation.core.network.SeamlessM4TTask
 
 /**
@@ -11,7 +12,7 @@ data class T2TTRequest(
     @SerializedName("input")
     val input: Input?,
     @SerializedName("version")
-    val version: String = "668a4fec05a887143e5fe8d45df25ec4c794dd43169b9a11562309b2d45873b0",
+    val version: String = SeamlessM4TConstants.VERSION,
 ) {
     /**
      * taskName defaults to the T2TT task, and the target language is sent under
@@ -25,6 +26,6 @@ data class T2TTRequest(
         @SerializedName("target_language_text_only")
         val targetLanguageTextOnly: String,
         @SerializedName("task_name")
-        val taskName: String = SeamlessM4TTask.T2TT.tackName,
+        val taskName: String = SeamlessM4TTask.T2TT.taskName,
     )
 }
