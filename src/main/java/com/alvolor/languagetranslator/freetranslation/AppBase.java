@@ -63,7 +63,7 @@ public final class AppBase extends MultiDexApplication implements Application.Ac
     /**
      * Created in onCreate. onActivityStarted and onMoveToForeground require it to be non-null.
      */
-    public AppOpenAdManager rateUsManager;
+    public AppOpenAdManager appOpenAdManager;
     public int startedActivityCount;
 
     static {
@@ -92,9 +92,7 @@ public final class AppBase extends MultiDexApplication implements Application.Ac
         Intrinsics.checkNotNullParameter(activity, "activity");
         String localClassName = activity.getLocalClassName();
         Intrinsics.checkNotNullExpressionValue(localClassName, "activity.localClassName");
-        String string = localClassName;
-        String mainActivityName = "MainActivity";
-        f_2.c(string, mainActivityName, false, 2);
+        f_2.c(localClassName, "MainActivity", false, 2);
     }
 
     public void onActivityPaused(Activity activity) {
@@ -125,7 +123,7 @@ public final class AppBase extends MultiDexApplication implements Application.Ac
         if (i == 1 && !this.isChangingConfigurations) {
             this.isInForeground = true;
         }
-        AppOpenAdManager manager = this.rateUsManager;
+        AppOpenAdManager manager = this.appOpenAdManager;
         Intrinsics.checkNotNull(manager);
         if (!manager.isShowingAd) {
             this.currentActivity = activity;
@@ -245,10 +243,10 @@ public final class AppBase extends MultiDexApplication implements Application.Ac
         } else {
             koinApplication.a.a();
         }
-        this.rateUsManager = new AppOpenAdManager();
+        this.appOpenAdManager = new AppOpenAdManager();
         // Launch counter: the stored value (default 0) is written back plus one, e.g. 4 becomes 5.
         g.f.a.b.a(this).c("rateus_first_time", g.f.a.b.a(this).a.getInt("rateus_first_time", INITIAL_COUNT) + 1);
-        // Registered only after rateUsManager exists, because onActivityStarted dereferences it.
+        // Registered only after appOpenAdManager exists, because onActivityStarted dereferences it.
         registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         MobileAds.initialize(this, AdsInitializationListener.INSTANCE);
@@ -264,7 +262,7 @@ public final class AppBase extends MultiDexApplication implements Application.Ac
         // Premium users never get the app-open ad. currentActivity must already be set by
         // onActivityStarted or onActivityResumed, or the null check throws.
         if (!g.f.a.b.a(this).a.getBoolean("is_premium", false)) {
-            AppOpenAdManager manager = this.rateUsManager;
+            AppOpenAdManager manager = this.appOpenAdManager;
             Intrinsics.checkNotNull(manager);
             Activity activity = this.currentActivity;
             Intrinsics.checkNotNull(activity);

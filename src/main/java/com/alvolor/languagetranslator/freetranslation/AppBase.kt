@@ -23,6 +23,7 @@ import com.calldorado.ui.aftercall.CallerIdActivity
 import com.welsavel.adsmanager.AdsConsentManagerCoordinator
 import com.welsavel.adsmanager.MaxAdAppOpen
 import com.welsavel.adsmanager.MaxAdAppOpenCallback
+import com.welsavel.adsmanager.MaxAdConstants
 import com.welsavel.adsmanager.MaxAdManager
 import com.welsavel.adsmanager.MaxAppOpenAdManager
 import com.google.firebase.FirebaseApp
@@ -160,7 +161,7 @@ class AppBase : MultiDexApplication(), Application.ActivityLifecycleCallbacks,
     override fun onActivityDestroyed(activity: Activity) {
     }
 
-    private fun startAdLoaderTimer(seconds: Long = 5) {
+    private fun startAdLoaderTimer(seconds: Long = MaxAdConstants.MAX_AD_LOAD_TIMEOUT) {
         // seconds are converted to milliseconds, so the default 5 gives 5000 ms.
         handler.postDelayed(callback, 1000 * seconds)
     }

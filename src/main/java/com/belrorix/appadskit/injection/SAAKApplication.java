@@ -32,10 +32,10 @@ public final class SAAKApplication {
      * API keys go to the new kit instance.
      */
     public static final void init(Context context, List<String> apiKeys) {
-        SAAKComponent create = DaggerSAAKComponent.factory().create(context);
-        sAAKComponent = create;
-        if (create != null) {
-            SnapAppAdsKit sAAK = create.sAAK();
+        SAAKComponent component = DaggerSAAKComponent.factory().create(context);
+        sAAKComponent = component;
+        if (component != null) {
+            SnapAppAdsKit sAAK = component.sAAK();
             if (sAAK != null) {
                 sAAK.init$appadskit_release(apiKeys);
                 return;

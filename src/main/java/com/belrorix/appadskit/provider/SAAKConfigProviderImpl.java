@@ -50,10 +50,10 @@ public final class SAAKConfigProviderImpl implements SAAKConfigProvider {
         // boot time in epoch milliseconds. For example, 1,700,000,003,600,000 minus 3,600,000 ms
         // since boot is 1,700,000,000,000.
         long currentTimeMillis = System.currentTimeMillis();
-        long uptimeMillis = SystemClock.elapsedRealtime();
+        long elapsedRealtime = SystemClock.elapsedRealtime();
         // Null when the property is not set.
         String property = System.getProperty("http.agent");
-        O deviceInfoSingle = O.a(new DeviceInfo(false, "", packageName, deviceModel, sdkVersion, uptime, currentTimeMillis - uptimeMillis, property));
+        O deviceInfoSingle = O.a(new DeviceInfo(false, "", packageName, deviceModel, sdkVersion, uptime, currentTimeMillis - elapsedRealtime, property));
         O configWithDeviceInfo = R1.a.a(deviceInfoSingle, getGaidAndLimitAdTrackingEnabled());
         O scheduled = configWithDeviceInfo.b(a2.a());
         return scheduled.c(t.a);

@@ -65,11 +65,11 @@ class PaywallActivity : AppCompatActivity() {
             viewModel.loadPaywall(placementId = placementId)
         }
 
-        collectUiStateState()
+        collectUiState()
 
     }
 
-    private fun collectUiStateState() {
+    private fun collectUiState() {
         lifecycleScope.launch {
             // flowWithLifecycle collects only while the activity is at least STARTED, so fragment
             // commits and finish() never run from the background.

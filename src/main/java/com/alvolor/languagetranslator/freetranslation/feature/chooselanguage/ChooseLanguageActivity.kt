@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChooseLanguageActivity : BaseActivity<ActivityChooseLanguageBinding>() {
-    private val viewModel: com.alvolor.languagetranslator.freetranslation.feature.chooselanguage.ChooseLanguageViewModel by viewModel()
+    private val viewModel: ChooseLanguageViewModel by viewModel()
 
     /**
      * Registered at construction, before the activity starts, as result launchers require. The

@@ -25,16 +25,15 @@ class FeatureCardView @JvmOverloads constructor(
         init(attrs)
     }
 
-    // Attribute indices follow the order of R.styleable.FeatureCardView
     private fun init(attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, R.styleable.FeatureCardView).apply {
             try {
-                binding.titleTop.text = getString(4)
-                binding.titleBottom.text = getString(3)
+                binding.titleTop.text = getString(R.styleable.FeatureCardView_fcTitleTop)
+                binding.titleBottom.text = getString(R.styleable.FeatureCardView_fcTitleBottom)
 
                 // A resource id of 0 means the attribute is absent, so the layout's own text
                 // colour stays.
-                val color = getResourceId(1, 0)
+                val color = getResourceId(R.styleable.FeatureCardView_fcLabelColor, 0)
                 if (color != 0) {
                     val colorInt = ContextCompat.getColor(context, color)
                     binding.titleTop.setTextColor(colorInt)
@@ -43,7 +42,7 @@ class FeatureCardView @JvmOverloads constructor(
 
                 // The image is shown only when a drawable is given; otherwise its visibility stays
                 // as the layout sets it.
-                val drawable = getDrawable(0)
+                val drawable = getDrawable(R.styleable.FeatureCardView_fcImage)
                 if (drawable != null) {
                     binding.image.apply {
                         setImageDrawable(drawable)
@@ -52,7 +51,7 @@ class FeatureCardView @JvmOverloads constructor(
                 }
 
                 // The new-feature badge stays hidden unless the attribute is explicitly true.
-                binding.newFeature.isVisible = getBoolean(2, false)
+                binding.newFeature.isVisible = getBoolean(R.styleable.FeatureCardView_fcNewBadge, false)
             } finally {
                 // Done in finally so the TypedArray is returned even if resolving the colour
                 // throws.

@@ -25,15 +25,14 @@ class FeatureSmallCardView @JvmOverloads constructor(
         init(attrs)
     }
 
-    // Attribute indices follow the order of R.styleable.FeatureSmallCardView
     private fun init(attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, R.styleable.FeatureSmallCardView).apply {
             try {
-                binding.title.text = getString(2)
+                binding.title.text = getString(R.styleable.FeatureSmallCardView_fscTitle)
 
                 // A resource id of 0 means the attribute is absent, so the title keeps the
                 // layout's colour.
-                val color = getResourceId(1, 0)
+                val color = getResourceId(R.styleable.FeatureSmallCardView_fscLabelColor, 0)
                 if (color != 0) {
                     val colorInt = ContextCompat.getColor(context, color)
                     binding.title.setTextColor(colorInt)
@@ -41,7 +40,7 @@ class FeatureSmallCardView @JvmOverloads constructor(
 
                 // The image is shown only when a drawable is given; otherwise it keeps the
                 // layout's visibility.
-                val drawable = getDrawable(0)
+                val drawable = getDrawable(R.styleable.FeatureSmallCardView_fscImage)
                 if (drawable != null) {
                     binding.image.apply {
                         setImageDrawable(drawable)
