@@ -87,7 +87,7 @@ public final class LayoutAppBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutAppBarBinding((View) rootView, doneButton, premiumButton, title, upButton);
+      return new LayoutAppBarBinding(rootView, doneButton, premiumButton, title, upButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,7 +67,7 @@ public final class LayoutCameraFeatureCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutCameraFeatureCardBinding((View) rootView, image, title);
+      return new LayoutCameraFeatureCardBinding(rootView, image, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -100,7 +100,7 @@ public final class LayoutConversationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutConversationBinding((View) rootView, conversationLayout, keyboardButton,
+      return new LayoutConversationBinding(rootView, conversationLayout, keyboardButton,
           micButton, recyclerConversation, upButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -87,7 +87,7 @@ public final class LayoutFeatureCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutFeatureCardBinding((View) rootView, image, newFeature, titleBottom,
+      return new LayoutFeatureCardBinding(rootView, image, newFeature, titleBottom,
           titleTop);
     }
     String missingId = rootView.getResources().getResourceName(id);

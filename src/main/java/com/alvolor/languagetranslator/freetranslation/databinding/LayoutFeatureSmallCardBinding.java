@@ -67,7 +67,7 @@ public final class LayoutFeatureSmallCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutFeatureSmallCardBinding((View) rootView, image, title);
+      return new LayoutFeatureSmallCardBinding(rootView, image, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

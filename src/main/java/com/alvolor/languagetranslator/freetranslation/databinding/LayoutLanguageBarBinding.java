@@ -88,7 +88,7 @@ public final class LayoutLanguageBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutLanguageBarBinding((View) rootView, languageFrom, languageTo,
+      return new LayoutLanguageBarBinding(rootView, languageFrom, languageTo,
           languageToLayout, swapButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
