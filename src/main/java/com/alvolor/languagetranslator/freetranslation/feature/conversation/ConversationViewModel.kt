@@ -130,11 +130,11 @@ class ConversationViewModel(
             // Success and failure each clear isLoading, so every call that gets this far ends the
             // loading state.
             if (translateResult.isSuccess) {
-                val translate = translateResult.getOrThrow()
+                val translation = translateResult.getOrThrow()
                 _uiState.update {
                     // The result carries the direction so the screen can tell which side the
                     // phrase came from. It stays set until onTranslationHandled clears it.
-                    it.copy(isLoading = false, translation = Triple(phrase, translate, directionType))
+                    it.copy(isLoading = false, translation = Triple(phrase, translation, directionType))
                 }
             }
 

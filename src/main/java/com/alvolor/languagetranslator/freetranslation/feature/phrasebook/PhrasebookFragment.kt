@@ -14,6 +14,7 @@ import com.alvolor.languagetranslator.freetranslation.R
 import com.alvolor.languagetranslator.freetranslation.databinding.FragmentPhrasebookBinding
 import com.alvolor.languagetranslator.freetranslation.feature.BaseFragment
 import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.showPaywall
+import com.alvolor.languagetranslator.freetranslation.feature.phrasebook.category.PhrasebookCategoryFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -124,7 +125,7 @@ class PhrasebookFragment : BaseFragment<FragmentPhrasebookBinding>(), View.OnCli
      */
     private fun navigateToResultsScreen(@StringRes resIdCategory: Int) {
         val bundle = bundleOf(
-            "phrasebook_category_key" to resIdCategory
+            PhrasebookCategoryFragment.PHRASEBOOK_CATEGORY_KEY to resIdCategory
         )
         findNavController().navigate(R.id.action_phrasebookFragment_to_phrasebookCategoryFragment, bundle)
     }

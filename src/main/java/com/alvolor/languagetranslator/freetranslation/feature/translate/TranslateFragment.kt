@@ -32,6 +32,7 @@ import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.showP
 import com.alvolor.languagetranslator.freetranslation.feature.languages.DirectionType
 import com.alvolor.languagetranslator.freetranslation.feature.languages.LanguageType
 import com.alvolor.languagetranslator.freetranslation.feature.languages.common.ChooseLanguageBottomSheetDialogFragment
+import com.alvolor.languagetranslator.freetranslation.feature.translate.results.TranslateResultsFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -232,14 +233,14 @@ class TranslateFragment :
                         before: Int,
                         count: Int,
                     ) {
-                        // Despite its name, isEmpty is true when the input holds non-blank text.
+                        // hasText is true when the input holds non-blank text.
                         // Translate, copy and listen follow it, and the mic shows only while the
                         // input is blank.
-                        val isEmpty = !s.isNullOrBlank()
-                        binding.translateButton.isEnabled = isEmpty
-                        binding.copyClipButton.isVisible = isEmpty
-                        binding.micButton.isVisible = !isEmpty && viewModel.uiState.value.isMicEnabled
-                        binding.listenButton.isVisible = isEmpty && viewModel.uiState.value.isSpeakerEnabled
+                        val hasText = !s.isNullOrBlank()
+                        binding.translateButton.isEnabled = hasText
+                        binding.copyClipButton.isVisible = hasText
+                        binding.micButton.isVisible = !hasText && viewModel.uiState.value.isMicEnabled
+                        binding.listenButton.isVisible = hasText && viewModel.uiState.value.isSpeakerEnabled
                         // Any edit stops ongoing speech, so text that was replaced is not read
                         // aloud.
                         textToSpeech.stop()
@@ -338,9 +339,9 @@ class TranslateFragment :
                     // The mic and listen visibility is recomputed from the current text, because
                     // state changes such as language support can flip isMicEnabled or
                     // isSpeakerEnabled without any edit.
-                    val isEmpty = binding.inputMessage.text.toString().isNotBlank()
-                    binding.micButton.isVisible = !isEmpty && viewModel.uiState.value.isMicEnabled
-                    binding.listenButton.isVisible = isEmpty && viewModel.uiState.value.isSpeakerEnabled
+                    val hasText = binding.inputMessage.text.toString().isNotBlank()
+                    binding.micButton.isVisible = !hasText && viewModel.uiState.value.isMicEnabled
+                    binding.listenButton.isVisible = hasText && viewModel.uiState.value.isSpeakerEnabled
 
                     // Navigation runs first, then onTranslationHandled clears the event, so one
                     // result should lead to one navigation.
@@ -369,8 +370,8 @@ class TranslateFragment :
     ) {
         val result =
             bundleOf(
-                "phrase_key" to phrase,
-                "translation_key" to translation,
+                TranslateResultsFragment.PHRASE_KEY to phrase,
+                TranslateResultsFragment.TRANSLATION_KEY to translation,
             )
         findNavController().navigate(R.id.action_translateFragment_to_translateResultsFragment, result)
     }

@@ -19,6 +19,7 @@ import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.showP
 import com.alvolor.languagetranslator.freetranslation.feature.languages.DirectionType
 import com.alvolor.languagetranslator.freetranslation.feature.languages.LanguageType
 import com.alvolor.languagetranslator.freetranslation.feature.languages.common.ChooseLanguageBottomSheetDialogFragment
+import com.alvolor.languagetranslator.freetranslation.feature.phrasebook.result.PhrasebookResultsFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -232,11 +233,11 @@ class PhrasebookCategoryFragment :
         phrasePosition: Int,
     ) {
         // The category id is forwarded with both positions so the results screen can locate the
-        // tapped phrase. These literal keys must match what that screen reads.
+        // tapped phrase, under the keys that screen reads.
         val bundle = bundleOf(
             PHRASEBOOK_CATEGORY_KEY to categoryId,
-            "category_position_key" to categoryPosition,
-            "phrase_position_key" to phrasePosition,
+            PhrasebookResultsFragment.CATEGORY_POSITION_KEY to categoryPosition,
+            PhrasebookResultsFragment.PHRASE_POSITION_KEY to phrasePosition,
         )
         findNavController().navigate(R.id.action_phrasebookCategoryFragment_to_phrasebookResultsFragment, bundle)
     }

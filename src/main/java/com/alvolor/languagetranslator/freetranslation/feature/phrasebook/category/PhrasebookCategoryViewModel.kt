@@ -117,11 +117,11 @@ class PhrasebookCategoryViewModel(
             // `update`, which reruns its lambda if `_phrases` changes concurrently.
             _phrases.update {
                 phrasebookRepository.getPhrasebook(
-                    lang = (uiState.value.toLanguagePhrasebook?.languageName
-                        ?: getLanguageToDefault().languageName)!!,
+                    lang = uiState.value.toLanguagePhrasebook?.languageName
+                        ?: getLanguageToDefault().languageName,
                     category = category,
-                    subHeading = (uiState.value.fromLanguagePhrasebook?.languageName
-                        ?: getLanguageFromDefault().languageName)!!
+                    subHeading = uiState.value.fromLanguagePhrasebook?.languageName
+                        ?: getLanguageFromDefault().languageName
                 )
             }
         }

@@ -21,6 +21,7 @@ import com.alvolor.languagetranslator.freetranslation.feature.BaseFragment
 import com.alvolor.languagetranslator.freetranslation.feature.languages.DirectionType
 import com.alvolor.languagetranslator.freetranslation.feature.languages.LanguageType
 import com.alvolor.languagetranslator.freetranslation.feature.languages.common.ChooseLanguageBottomSheetDialogFragment
+import com.alvolor.languagetranslator.freetranslation.feature.phrasebook.category.PhrasebookCategoryFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -57,7 +58,7 @@ class PhrasebookResultsFragment : BaseFragment<FragmentPhrasebookResultsBinding>
         arguments?.let {
             // Bundle.getInt returns 0 for a missing key, so when arguments exist without this key
             // categoryId becomes 0, not -1.
-            categoryId = it.getInt("phrasebook_category_key")
+            categoryId = it.getInt(PhrasebookCategoryFragment.PHRASEBOOK_CATEGORY_KEY)
             categoryPosition = it.getInt(CATEGORY_POSITION_KEY)
             phrasePosition = it.getInt(PHRASE_POSITION_KEY)
         }

@@ -106,12 +106,11 @@ class PhrasebookResultsViewModel(
             // can run more than once for one call.
             _phrases.update {
                 // Content takes the target language and locale the source language. A language not
-                // yet in state falls back to its default, and !! throws if that default has no
-                // name.
+                // yet in state falls back to its default.
                 val contentValue =
-                    (uiState.value.toLanguagePhrasebook?.languageName ?: getLanguageToDefault().languageName)!!
+                    uiState.value.toLanguagePhrasebook?.languageName ?: getLanguageToDefault().languageName
                 val localeValue =
-                    (uiState.value.fromLanguagePhrasebook?.languageName ?: getLanguageFromDefault().languageName)!!
+                    uiState.value.fromLanguagePhrasebook?.languageName ?: getLanguageFromDefault().languageName
                 phrasebookRepository.getPhrasebook(category = categoryType, lang = contentValue, subHeading = localeValue)
             }
         }
