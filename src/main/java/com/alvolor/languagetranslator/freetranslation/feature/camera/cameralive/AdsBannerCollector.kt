@@ -9,11 +9,10 @@ internal class AdsBannerCollector(
     override suspend fun emit(value: Boolean?) {
         // Null means the ads state is not known yet. It is skipped so the banner stays as it was.
         if (value != null) {
-            val enabled = value
-            fragment.viewBinding.apply {
+            fragment.binding.apply {
                 // Enabled shows the banner and its layout. Otherwise the banner is hidden and the
                 // layout collapses, taking no space.
-                if (enabled) {
+                if (value) {
                     fragment.maxAdManager.showBannerAds(fragment.requireContext(), adsContainer)
                     adsLayout.visibility = View.VISIBLE
                 } else {

@@ -9,9 +9,8 @@ internal class AdsPremiumCollector(
     override suspend fun emit(value: Boolean?) {
         // Null means the subscription state is not known yet, so the button is left as it was.
         if (value != null) {
-            val enabled = value
             // An active subscription hides the premium button, and its absence shows it.
-            fragment.viewBinding.appBarLayout.premiumButton.visibility = if (enabled) {
+            fragment.binding.appBarLayout.premiumButton.visibility = if (value) {
                 View.GONE
             } else {
                 View.VISIBLE

@@ -26,6 +26,7 @@ import com.alvolor.languagetranslator.freetranslation.core.utils.PhotoUtils
 import com.alvolor.languagetranslator.freetranslation.databinding.FragmentCameraLiveBinding
 import com.alvolor.languagetranslator.freetranslation.feature.BaseFragment
 import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.showPaywall
+import com.alvolor.languagetranslator.freetranslation.feature.camera.cropper.CropperFragment
 import com.alvolor.languagetranslator.freetranslation.feature.languages.DirectionType
 import com.alvolor.languagetranslator.freetranslation.feature.languages.LanguageType
 import com.alvolor.languagetranslator.freetranslation.feature.languages.common.ChooseLanguageBottomSheetDialogFragment
@@ -45,10 +46,6 @@ class CameraLiveFragment : BaseFragment<FragmentCameraLiveBinding>(), View.OnCli
     private var cameraProvider: ProcessCameraProvider? = null
 
     private var lensFacing: Int = CameraSelector.LENS_FACING_BACK
-
-    // Lets the flow collectors in this package reach the view binding
-    internal val viewBinding: FragmentCameraLiveBinding
-        get() = binding
 
     override fun getFragmentBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentCameraLiveBinding.inflate(inflater, container, false)
@@ -256,9 +253,9 @@ class CameraLiveFragment : BaseFragment<FragmentCameraLiveBinding>(), View.OnCli
     }
 
     internal fun navigateToCropper(photoUri: String) {
-        // Argument keys are plain strings, and the cropper destination must read the same names.
+        // The cropper's languages bar is turned on for camera photos.
         val args = bundleOf(
-            "photo_uri_key" to photoUri, "languages_bar_enabled" to true
+            CropperFragment.PHOTO_URI_KEY to photoUri, CropperFragment.LANGUAGES_BAR_ENABLED to true
         )
         findNavController().navigate(
             R.id.action_cameraLiveFragment_to_cropperFragment, args

@@ -1,5 +1,6 @@
 package com.alvolor.languagetranslator.freetranslation.feature.camera.cameralive
 
+import androidx.camera.core.ImageCapture
 import com.alvolor.languagetranslator.freetranslation.core.models.LanguageModel
 
 /**
@@ -10,7 +11,7 @@ data class CameraLiveUiState(
     val isLoading: Boolean = false,
     val fromLanguage: LanguageModel? = null,
     val toLanguage: LanguageModel? = null,
-    val flashMode: Int = 0,
+    val flashMode: Int = ImageCapture.FLASH_MODE_AUTO,
     val photoUri: String? = null,
     val error: String? = null
 )

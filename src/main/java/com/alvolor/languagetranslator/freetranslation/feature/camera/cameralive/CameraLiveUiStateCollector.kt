@@ -7,7 +7,7 @@ internal class CameraLiveUiStateCollector(
     private val fragment: CameraLiveFragment
 ) : FlowCollector<CameraLiveUiState> {
     override suspend fun emit(state: CameraLiveUiState) {
-        fragment.viewBinding.apply {
+        fragment.binding.apply {
             progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
             languagesBar.languageFrom.text = state.fromLanguage?.languageName
             languagesBar.languageTo.text = state.toLanguage?.languageName

@@ -1,6 +1,7 @@
 package com.alvolor.languagetranslator.freetranslation.feature.camera.cameralive
 
 import android.net.Uri
+import androidx.camera.core.ImageCapture
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alvolor.languagetranslator.freetranslation.core.data.repository.LanguageRepository
@@ -94,13 +95,13 @@ class CameraLiveViewModel(
     fun toggleFlashMode() {
         viewModelScope.launch {
             val currentMode = uiState.value.flashMode
-            // Cycles the flash mode 0 -> 1 -> 2 -> 0
+            // Cycles the flash mode auto -> on -> off -> auto
             val newMode = when (currentMode) {
-                0 -> 1
-                1 -> 2
-                else -> 0
+                ImageCapture.FLASH_MODE_AUTO -> ImageCapture.FLASH_MODE_ON
+                ImageCapture.FLASH_MODE_ON -> ImageCapture.FLASH_MODE_OFF
+                else -> ImageCapture.FLASH_MODE_AUTO
             }
-            // Any mode other than 0 or 1, including an unexpected stored value, wraps to 0; the
+            // Any other mode, including an unexpected stored value, wraps to auto; the
             // new mode is saved before it is shown.
             settingsRepository.setFlashMode(newMode)
             _uiState.update { it.copy(flashMode = newMode) }

@@ -22,6 +22,7 @@ import com.alvolor.languagetranslator.freetranslation.core.models.LanguageModel
 import com.alvolor.languagetranslator.freetranslation.databinding.FragmentCropperBinding
 import com.alvolor.languagetranslator.freetranslation.feature.BaseFragment
 import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.showPaywall
+import com.alvolor.languagetranslator.freetranslation.feature.camera.results.CameraResultsFragment
 import com.alvolor.languagetranslator.freetranslation.feature.languages.DirectionType
 import com.alvolor.languagetranslator.freetranslation.feature.languages.LanguageType
 import com.alvolor.languagetranslator.freetranslation.feature.languages.common.ChooseLanguageBottomSheetDialogFragment
@@ -106,8 +107,8 @@ class CropperFragment : BaseFragment<FragmentCropperBinding>(), View.OnClickList
         super.onDestroyView()
     }
 
-    private fun initView(savedInstanceState: Bundle?): Bundle? {
-        return binding.run {
+    private fun initView(savedInstanceState: Bundle?) {
+        binding.run {
             arguments?.apply {
                 getString(PHOTO_URI_KEY)?.let { stringUri ->
                     cropImageView.setOnSetImageUriCompleteListener(this@CropperFragment)
@@ -117,7 +118,6 @@ class CropperFragment : BaseFragment<FragmentCropperBinding>(), View.OnClickList
                     if (savedInstanceState == null) {
                         cropImageView.setImageUriAsync(stringUri.toUri())
                     }
-                    cropImageView.setOnCropImageCompleteListener(this@CropperFragment)
                 }
                 // getBoolean returns false when the key is absent, which hides the languages bar
                 // and uses a 7dp top margin instead of 22dp.
@@ -188,9 +188,7 @@ class CropperFragment : BaseFragment<FragmentCropperBinding>(), View.OnClickList
                     // Recognized text only starts translate; the translation comes back in a later
                     // state.
                     state.translation?.let { translation ->
-                        (translation.first to translation.second).apply {
-                            navigateToResultsScreen(first, second)
-                        }
+                        navigateToResultsScreen(translation.first, translation.second)
                         viewModel.onTranslationHandled()
                     }
                     state.recognizedText?.let { text ->
@@ -263,8 +261,8 @@ class CropperFragment : BaseFragment<FragmentCropperBinding>(), View.OnClickList
         findNavController().navigate(
             R.id.action_cropperFragment_to_cameraResultsFragment,
             bundleOf(
-                "phrase_key" to phrase,
-                "translation_key" to translation,
+                CameraResultsFragment.PHRASE_KEY to phrase,
+                CameraResultsFragment.TRANSLATION_KEY to translation,
             )
         )
     }

@@ -121,7 +121,7 @@ class CropperViewModel(
             val from =
                 uiState.value.fromLanguage?.supportedLangCode ?: languageFromDefault.supportedLangCode
             val to = uiState.value.toLanguage?.supportedLangCode ?: languageToDefault.supportedLangCode
-            val result = translatorRepository.translate(from!!, to!!, phrase)
+            val result = translatorRepository.translate(from, to, phrase)
             result.onSuccess { text ->
                 _uiState.update {
                     // The source phrase is paired with its translation, and any earlier error is

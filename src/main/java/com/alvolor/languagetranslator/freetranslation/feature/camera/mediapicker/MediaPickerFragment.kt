@@ -14,6 +14,7 @@ import com.alvolor.languagetranslator.freetranslation.R
 import com.alvolor.languagetranslator.freetranslation.databinding.FragmentMediaPickerBinding
 import com.alvolor.languagetranslator.freetranslation.feature.BaseFragment
 import com.alvolor.languagetranslator.freetranslation.feature.adptypaywall.showPaywall
+import com.alvolor.languagetranslator.freetranslation.feature.camera.cropper.CropperFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -91,8 +92,8 @@ class MediaPickerFragment : BaseFragment<FragmentMediaPickerBinding>(), View.OnC
     private fun navigateToCropper(uri: String) {
         // The cropper reads these keys, and its languages bar is turned off for picked photos.
         val bundle = bundleOf(
-            "photo_uri_key" to uri,
-            "languages_bar_enabled" to false
+            CropperFragment.PHOTO_URI_KEY to uri,
+            CropperFragment.LANGUAGES_BAR_ENABLED to false
         )
         findNavController().navigate(
             R.id.action_mediaPickerFragment_to_cropperFragment,

@@ -175,12 +175,12 @@ class CameraResultsFragment : BaseFragment<FragmentCameraResultsBinding>(), View
         // effect.
         toolsResultField.post {
 
-            val screenResultHeightArray = IntArray(2)
-            binding.toolsResultField.getLocationOnScreen(screenResultHeightArray)
+            val resultLocation = IntArray(2)
+            binding.toolsResultField.getLocationOnScreen(resultLocation)
 
             // Get the y bottom of the view, which is y + height
             val resultYBottom =
-                screenResultHeightArray[1] + toolsResultField.height
+                resultLocation[1] + toolsResultField.height
 
             // Get root height
             val rootHeight = binding.root.height

@@ -31,11 +31,10 @@ class CameraFeatureCardView @JvmOverloads constructor(
     private fun init(attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, R.styleable.CameraFeatureCardView).apply {
             try {
-                // Styleable index 1 holds the title, index 0 the image
-                binding.title.text = getString(1)
+                binding.title.text = getString(R.styleable.CameraFeatureCardView_cfcTitle)
                 // The image is only made visible when a drawable attribute is given; otherwise it
                 // keeps the layout's own visibility.
-                getDrawable(0)?.let { drawable ->
+                getDrawable(R.styleable.CameraFeatureCardView_cfcImage)?.let { drawable ->
                     binding.image.apply {
                         setImageDrawable(drawable)
                         visibility = View.VISIBLE
