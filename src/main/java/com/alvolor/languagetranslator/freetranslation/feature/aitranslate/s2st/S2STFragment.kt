@@ -280,7 +280,6 @@ class S2STFragment : BaseFragment<FragmentS2stBinding>(), OnClickListener {
             // Both choosers pass isSubscribed = true. The source lists input text languages and the
             // target lists speech languages.
             binding.languageFrom.id -> {
-                val fromType = DirectionType.FROM
                 val fromLanguage = viewModel.uiState.value.fromLanguage
 
                 ChooseLanguageBottomSheetDialogFragment.getNewInstance(
@@ -288,7 +287,7 @@ class S2STFragment : BaseFragment<FragmentS2stBinding>(), OnClickListener {
                     resultKey = DIALOG_RESULT_KEY,
                     directionResultKey = DIALOG_DIRECTION_RESULT_KEY,
                     languageType = LanguageType.INPUT_TEXT_LANGUAGE,
-                    directionType = fromType,
+                    directionType = DirectionType.FROM,
                     selectedLanguageModel = fromLanguage,
                     isSubscribed = true
                 ).show(
@@ -298,7 +297,6 @@ class S2STFragment : BaseFragment<FragmentS2stBinding>(), OnClickListener {
             }
 
             binding.languageTo.id -> {
-                val toType = DirectionType.TO
                 val toLanguage = viewModel.uiState.value.toLanguage
 
                 ChooseLanguageBottomSheetDialogFragment.getNewInstance(
@@ -306,7 +304,7 @@ class S2STFragment : BaseFragment<FragmentS2stBinding>(), OnClickListener {
                     resultKey = DIALOG_RESULT_KEY,
                     directionResultKey = DIALOG_DIRECTION_RESULT_KEY,
                     languageType = LanguageType.TARGET_SPEECH_LANGUAGE,
-                    directionType = toType,
+                    directionType = DirectionType.TO,
                     selectedLanguageModel = toLanguage,
                     isSubscribed = true
                 ).show(

@@ -109,13 +109,13 @@ class S2STViewModel(
             aiTranslatorRepository.translateS2ST(
                 inputAudioFilePath = uiState.value.inputAudio ?: "",
                 targetLanguageWithSpeech = (uiState.value.toLanguage ?: AiLanguages.targetSpeechLanguageDefault).languageName,
-            ).onSuccess { (audio, text, count) ->
+            ).onSuccess { (audio, amps, tickDuration) ->
                 uiState.value.outputAudio?.let { fileRepository.deleteFile(it) }
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        amps = text,
-                        tickDuration = count.toInt(),
+                        amps = amps,
+                        tickDuration = tickDuration,
                         outputAudio = audio,
                         translationReady = true
                     )

@@ -36,11 +36,11 @@ class S2TTFragment : BaseFragment<FragmentS2ttBinding>(), View.OnClickListener {
 
         // Registered in onCreate so chooser results reach this fragment even after recreation. The
         // keys must match the ones passed to the chooser in showDialog.
-        childFragmentManager.setFragmentResultListener(CHOOSER_REQUEST_KEY, this) { _, bndl ->
+        childFragmentManager.setFragmentResultListener(CHOOSER_REQUEST_KEY, this) { _, bundle ->
             try {
-                val lngJson = bndl.getString(DIALOG_RESULT_KEY)
-                val language = Gson().fromJson(lngJson, LanguageModel::class.java)
-                val direction = DirectionType.valueOf(bndl.getString(DIALOG_DIRECTION_RESULT_KEY)!!)
+                val languageJson = bundle.getString(DIALOG_RESULT_KEY)
+                val language = Gson().fromJson(languageJson, LanguageModel::class.java)
+                val direction = DirectionType.valueOf(bundle.getString(DIALOG_DIRECTION_RESULT_KEY)!!)
 
                 viewModel.setLanguage(language!!, direction)
             } catch (e: Exception) {
@@ -88,10 +88,10 @@ class S2TTFragment : BaseFragment<FragmentS2ttBinding>(), View.OnClickListener {
 
         //time span covered by the visualizer width
         recorderVisualizer.post {
-            val secsMax = recorderVisualizer.width.toLong()
+            val visualizerWidth = recorderVisualizer.width.toLong()
             // Multiplying before the integer division keeps precision. Example: a 700 px wide
             // visualizer at 7 dp = 21 px gives 100 * 700 / 21 = 3333.
-            recorderTimeOffset = (100L * secsMax) / 7.dpToPx
+            recorderTimeOffset = (100L * visualizerWidth) / 7.dpToPx
         }
     }
 

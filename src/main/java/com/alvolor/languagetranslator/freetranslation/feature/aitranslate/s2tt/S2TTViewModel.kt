@@ -61,14 +61,14 @@ class S2TTViewModel(
             val targetLanguage = uiState.value.toLanguage ?: AiLanguages.targetTextLanguageDefault
 
             // Swapping is only allowed when each language is available on the other side
-            val isTargetContainsLanguageFrom = languageRepository.getTargetTextLanguages()
+            val isTargetMissingLanguageFrom = languageRepository.getTargetTextLanguages()
                 .none { it.languageName == inputLanguage.languageName }
             val isInputContainsLanguageTarget = languageRepository.getInputTextLanguages()
                 .firstOrNull { it.languageName == targetLanguage.languageName } != null
             // Swap is refused when no target language has the current input language's name, or
             // when no input language has the current target's name. Both directions must exist
             // before anything is written.
-            if (isTargetContainsLanguageFrom || !isInputContainsLanguageTarget) {
+            if (isTargetMissingLanguageFrom || !isInputContainsLanguageTarget) {
                 _uiState.update { it.copy(errorId = R.string.languages_swap_denied) }
                 return@launch
             }

@@ -6,7 +6,7 @@ import com.alvolor.languagetranslator.freetranslation.R
 /**
  * Shows the play icon when showPlay is true, else the pause icon.
  */
-fun ImageView.setIsPlaying(showPlay: Boolean, isEnabled: Boolean = true) {
+fun ImageView.showPlayIcon(showPlay: Boolean, isEnabled: Boolean = true) {
     setImageResource(if (showPlay) R.drawable.ic_play_red_72 else R.drawable.ic_pause_red_72)
     this.isEnabled = isEnabled
 }

@@ -114,11 +114,11 @@ class T2STFragment : BaseFragment<FragmentT2stBinding>(), View.OnClickListener {
         playerVisualizer.setOnSeeking { progress ->
             updatePlayerTimeRuler(progress)
         }
-        // Playback resumes after a seek only when isSeeking is true; otherwise it stays paused at
-        // the new position.
-        playerVisualizer.setOnFinishedSeeking { progress, isSeeking ->
+        // Playback resumes after a seek only when it was playing before; otherwise it stays paused
+        // at the new position.
+        playerVisualizer.setOnFinishedSeeking { progress, isPlaying ->
             player.seekTo(progress)
-            if (isSeeking) {
+            if (isPlaying) {
                 player.resume()
             }
         }
@@ -149,28 +149,28 @@ class T2STFragment : BaseFragment<FragmentT2stBinding>(), View.OnClickListener {
         // URI and replacing the listeners.
         player = AudioPlayer.getInstance(requireContext()).init(audioUri).apply {
             setOnStart {
-                playButton.setIsPlaying(false)
+                playButton.showPlayIcon(false)
             }
             setOnStop {
                 timeCurrent.text = formatAsTime(0)
                 timeTo.text = formatAsTime(0)
-                playButton.setIsPlaying(true, !progressBar.isVisible)
+                playButton.showPlayIcon(true, !progressBar.isVisible)
             }
             setOnPause {
-                playButton.setIsPlaying(true, !progressBar.isVisible)
+                playButton.showPlayIcon(true, !progressBar.isVisible)
             }
             setOnResume {
-                playButton.setIsPlaying(false)
+                playButton.showPlayIcon(false)
             }
-            setOnProgress { time, isSeeking ->
-                updatePlayerTime(time, isSeeking)
+            setOnProgress { time, isPlaying ->
+                updatePlayerTime(time, isPlaying)
             }
         }
     }
 
-    private fun updatePlayerTime(time: Long, isSeeking: Boolean) {
+    private fun updatePlayerTime(time: Long, isPlaying: Boolean) {
         updatePlayerTimeRuler(time)
-        binding.playerVisualizer.updateTime(time, isSeeking)
+        binding.playerVisualizer.updateTime(time, isPlaying)
     }
 
     @SuppressLint("SetTextI18n")

@@ -131,18 +131,18 @@ class T2STViewModel(
                 inputMessage,
                 from.languageName,
                 to.languageName
-            ).onSuccess { (sound, words, duration) ->
+            ).onSuccess { (audio, amps, tickDuration) ->
                 // The previous audio file is no longer needed once a new one arrives
                 uiState.value.outputAudio?.let { fileRepository.deleteFile(it) }
-                // Success also clears any earlier error, and inputText records only messages that
+                // Success also clears any earlier error, and inputMessage records only messages that
                 // were actually translated.
                 _uiState.update {
                     it.copy(
                         isLoading = false,
                         inputMessage = inputMessage,
-                        amps = words,
-                        tickDuration = duration.toInt(),
-                        outputAudio = sound,
+                        amps = amps,
+                        tickDuration = tickDuration,
+                        outputAudio = audio,
                         translationReady = true,
                         errorString = null
                     )

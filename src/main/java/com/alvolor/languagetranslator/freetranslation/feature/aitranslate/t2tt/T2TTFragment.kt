@@ -20,6 +20,7 @@ import com.alvolor.languagetranslator.freetranslation.core.extension.hideKeyboar
 import com.alvolor.languagetranslator.freetranslation.core.models.LanguageModel
 import com.alvolor.languagetranslator.freetranslation.databinding.FragmentT2ttBinding
 import com.alvolor.languagetranslator.freetranslation.feature.BaseFragment
+import com.alvolor.languagetranslator.freetranslation.feature.aitranslate.t2tt.results.T2TTResultsFragment
 import com.alvolor.languagetranslator.freetranslation.feature.languages.DirectionType
 import com.alvolor.languagetranslator.freetranslation.feature.languages.LanguageType
 import com.alvolor.languagetranslator.freetranslation.feature.languages.common.ChooseLanguageBottomSheetDialogFragment
@@ -45,14 +46,14 @@ class T2TTFragment : BaseFragment<FragmentT2ttBinding>(), View.OnClickListener {
         childFragmentManager.setFragmentResultListener(CHOOSER_REQUEST_KEY, this) { _, bundle ->
             try {
                 val languageString = bundle.getString(DIALOG_RESULT_KEY)
-                // Gson returns null for a null string, so a missing language reaches the !! below
-                // and is caught there.
+                // Gson returns null for a null string, so a missing language fails the non-null
+                // type below and is caught there.
                 val language: LanguageModel = Gson().fromJson(languageString, LanguageModel::class.java)
                 // A missing direction or an unknown enum name throws here; every failure is
                 // swallowed, so a malformed result leaves both languages unchanged.
                 val directionString = bundle.getString(DIALOG_DIRECTION_RESULT_KEY)!!
                 val direction: DirectionType = DirectionType.valueOf(directionString)
-                viewModel.setLanguage(language = language!!, directionType = direction)
+                viewModel.setLanguage(language = language, directionType = direction)
             } catch (e: Exception) {
             }
         }
@@ -96,8 +97,7 @@ class T2TTFragment : BaseFragment<FragmentT2ttBinding>(), View.OnClickListener {
         phrase.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 val trimmedPhrase: String = phrase.text.trim().toString()
-                val isNotEmpty: Boolean = trimmedPhrase.isNotEmpty()
-                if (isNotEmpty) {
+                if (trimmedPhrase.isNotEmpty()) {
                     viewModel.translate(trimmedPhrase)
                 }
                 phrase.hideKeyboard()
@@ -201,8 +201,8 @@ class T2TTFragment : BaseFragment<FragmentT2ttBinding>(), View.OnClickListener {
 
     private fun navigateToResultsScreen(phrase: String, translation: String) {
         val bundle = bundleOf(
-            "phrase_key" to phrase,
-            "translation_key" to translation
+            T2TTResultsFragment.PHRASE_KEY to phrase,
+            T2TTResultsFragment.TRANSLATION_KEY to translation
         )
         findNavController().navigate(R.id.action_t2ttFragment_to_t2ttResultsFragment, bundle)
     }

@@ -49,14 +49,14 @@ class T2TTViewModel(
             // the pair a translation would send.
             val fromCur = uiState.value.fromLanguage ?: AiLanguages.inputTextLanguageDefault
             val toCur = uiState.value.toLanguage ?: AiLanguages.targetTextLanguageDefault
-            // True when the current source language is absent from the target list; newFrom checks
-            // the opposite direction.
-            val newTo = languageRepository.getTargetTextLanguages()
+            // True when the current source language is absent from the target list;
+            // isToMissingInInputs checks the opposite direction.
+            val isFromMissingInTargets = languageRepository.getTargetTextLanguages()
                 .none { lang -> lang.languageName == fromCur.languageName }
-            val newFrom = languageRepository.getInputTextLanguages()
+            val isToMissingInInputs = languageRepository.getInputTextLanguages()
                 .none { lang -> lang.languageName == toCur.languageName }
             // Swapping is only allowed when each language is supported in the opposite direction
-            if (newTo || newFrom) {
+            if (isFromMissingInTargets || isToMissingInInputs) {
                 // On denial nothing is persisted and both languages stay as they were.
                 _uiState.update { it.copy(errorId = R.string.languages_swap_denied) }
                 return@launch

@@ -69,9 +69,9 @@ class T2TTResultsFragment :
                         ), LanguageModel::class.java
                     )
                 // The !! throws when the direction is absent, and the catch below absorbs it.
-                val directionModel =
+                val direction =
                     DirectionType.valueOf(bundle.getString(DIALOG_DIRECTION_RESULT_KEY)!!)
-                viewModel.setLanguage(languageModel, directionModel)
+                viewModel.setLanguage(languageModel, direction)
             } catch (ignored: Exception) {
             }
         }
