@@ -37,16 +37,16 @@ class AppStart {
             }
             var activity = host.launch()
             println("START run ${run + 1}: ${activity.javaClass.simpleName}")
-            clicks.getOrElse(run) { "" }.split(",").filter { it.isNotBlank() }.forEach { label ->
+            clicks.getOrElse(run) { "" }.split(",").map { it.trim() }.filter { it.isNotEmpty() }.forEach { label ->
                 val toasts = ShadowToast.shownToastCount()
-                activity = if (label.trim().startsWith("type:")) host.type(label.trim().removePrefix("type:")) else host.click(label.trim())
+                activity = if (label.startsWith("type:")) host.type(label.removePrefix("type:")) else host.click(label)
                 // Two seconds pass, as a user waits: the servers reply and the app's clock moves.
                 repeat(10) {
                     Thread.sleep(200)
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
                     activity = host.settle()
                 }
-                println("START clicked \"${label.trim()}\": ${activity.javaClass.simpleName}")
+                println("START clicked \"$label\": ${activity.javaClass.simpleName}")
                 if (ShadowToast.shownToastCount() > toasts) println("START toast: ${ShadowToast.getTextOfLatestToast()}")
             }
         }

@@ -163,7 +163,7 @@ class Host {
      * Types text into the first shown text field, then settles.
      */
     fun type(text: String): Activity {
-        roots().flatMap { views(it) }.first { it is EditText && it.isShown }.let { (it as EditText).setText(text) }
+        roots().flatMap { views(it) }.filterIsInstance<EditText>().first { it.isShown }.setText(text)
         return settle()
     }
 

@@ -43,7 +43,6 @@ class LanguageBarView @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, R.styleable.LanguageBarView).apply {
             try {
                 binding.apply {
-                    // Color resource read from the first attribute of R.styleable.LanguageBarView
                     val colorRes = getResourceId(R.styleable.LanguageBarView_lbTextColor, 0)
                     // Zero means the attribute is absent, leaving the layout's own colors.
                     if (colorRes != 0) {
